@@ -19,6 +19,7 @@ import com.torsavio.tempcontroller.bean.ResultProgramModel;
 import com.torsavio.tempcontroller.bean.ResultTempModel;
 import com.torsavio.tempcontroller.bean.ResultTimeZone;
 import com.torsavio.tempcontroller.bean.User;
+import com.torsavio.tempcontroller.config.Constants;
 import com.torsavio.tempcontroller.http.MyResponse;
 import com.torsavio.tempcontroller.http.NetHttpClient;
 import com.torsavio.tempcontroller.http.RequestCallBack;
@@ -32,7 +33,7 @@ public class ServerDao {
 
     public ServerDao(Context context) {
         this.context = context;
-        client = new NetHttpClient(context, "http://www.thermo-service.example/");
+        client = new NetHttpClient(context, Constants.HOST);
     }
 
     /**
@@ -52,7 +53,7 @@ public class ServerDao {
         params.put("language", language);
         params.put("lat", lat);
         params.put("lon", lon);
-        client.post("http://www.thermo-service.example/api.php/User/register?", params, new MyResponse<String>(context, callback, true, false, false) {
+        client.post(Constants.URL_REGISTER, params, new MyResponse<String>(context, callback, true, false, false) {
 
             @Override
             public String getContent(Object jsonObject) {
@@ -79,7 +80,7 @@ public class ServerDao {
         params.put("name", name);
         params.put("password", pwd);
         params.put("language", language);
-        client.post("http://www.thermo-service.example/api.php/User/login?", params, new MyResponse<User>(context, callback, true, false, false) {
+        client.post(Constants.URL_LOGIN, params, new MyResponse<User>(context, callback, true, false, false) {
 
             @Override
             public User getContent(Object jsonObject) {
@@ -105,7 +106,7 @@ public class ServerDao {
     public void forgetPassword(String name, RequestCallBack<String> callback) {
         RequestParams params = new RequestParams();
         params.put("name", name);
-        client.post("http://www.thermo-service.example/api.php/User/editpass?", params, new MyResponse<String>(context, callback, true, false, false) {
+        client.post(Constants.URL_FORGET_PASSWORD, params, new MyResponse<String>(context, callback, true, false, false) {
 
             @Override
             public String getContent(Object jsonObject) {
@@ -132,7 +133,7 @@ public class ServerDao {
         params.put("a_id", a_id);
         params.put("eq_id", eq_id);
         params.put("leave_days", leave_days);
-        client.post("http://www.thermo-service.example/api.php/Index/edit_leave_days?", params, new MyResponse<String>(context, callback, true, false, false) {
+        client.post(Constants.URL_edit_leave_days, params, new MyResponse<String>(context, callback, true, false, false) {
 
             @Override
             public String getContent(Object jsonObject) {
@@ -157,7 +158,7 @@ public class ServerDao {
         RequestParams params = new RequestParams();
         params.put("eq_id", eq_id);
         params.put("optimized", optimized);
-        client.post("http://www.thermo-service.example/api.php/Index/optimized_startup?", params, new MyResponse<String>(context, callback, true, false, false) {
+        client.post(Constants.URL_optimized, params, new MyResponse<String>(context, callback, true, false, false) {
 
             @Override
             public String getContent(Object jsonObject) {
@@ -181,7 +182,7 @@ public class ServerDao {
         params.put("holiday", holiday);
         params.put("holiday_startime", holiday_startime);
         params.put("holiday_endtime", holiday_endtime);
-        client.post("http://www.thermo-service.example/api.php/Index/edit_holiday?", params, new MyResponse<String>(context, callback, true, false, false) {
+        client.post(Constants.URL_edit_holiday, params, new MyResponse<String>(context, callback, true, false, false) {
 
             @Override
             public String getContent(Object jsonObject) {
@@ -206,7 +207,7 @@ public class ServerDao {
         RequestParams params = new RequestParams();
         params.put("a_id", a_id);
         params.put("temper_type", temper_type);
-        client.post("http://www.thermo-service.example/api.php/Index/edit_temper_type?", params, new MyResponse<String>(context, callback, true, false, false) {
+        client.post(Constants.URL_edit_temper_type, params, new MyResponse<String>(context, callback, true, false, false) {
 
             @Override
             public String getContent(Object jsonObject) {
@@ -235,7 +236,7 @@ public class ServerDao {
         params.put("eq_id", eq_id);
         params.put("program_mode", program_mode);
         params.put("content", content);
-        client.post("http://www.thermo-service.example/api.php/Index/program_mode?", params, new MyResponse<String>(context, callback, true, false, false) {
+        client.post(Constants.URL_program_mode, params, new MyResponse<String>(context, callback, true, false, false) {
 
             @Override
             public String getContent(Object jsonObject) {
@@ -261,7 +262,7 @@ public class ServerDao {
         RequestParams params = new RequestParams();
         params.put("a_id", a_id);
         params.put("time_zone", time_zone);
-        client.post("http://www.thermo-service.example/api.php/Index/edit_time_zone?", params, new MyResponse<String>(context, callback, true, false, false) {
+        client.post(Constants.URL_edit_time_zone, params, new MyResponse<String>(context, callback, true, false, false) {
 
             @Override
             public String getContent(Object jsonObject) {
@@ -291,7 +292,7 @@ public class ServerDao {
         params.put("leaves", leaves);
         params.put("leave_content", leave_content);
         params.put("return_content", return_content);
-        client.post("http://www.thermo-service.example/api.php/Index/edit_geo?", params, new MyResponse<String>(context, callback, true, false, false) {
+        client.post(Constants.URL_edit_geo, params, new MyResponse<String>(context, callback, true, false, false) {
 
             @Override
             public String getContent(Object jsonObject) {
@@ -338,7 +339,7 @@ public class ServerDao {
         params.put("keyboards_pass", keyboards_pass);
         params.put("standbys", standbys);
         params.put("pattern", pattern);
-        client.post("http://www.thermo-service.example/api.php/Index/parameter?", params, new MyResponse<String>(context, callback, true, false, false) {
+        client.post(Constants.URL_parameter, params, new MyResponse<String>(context, callback, true, false, false) {
 
             @Override
             public String getContent(Object jsonObject) {
@@ -364,7 +365,7 @@ public class ServerDao {
         RequestParams params = new RequestParams();
         params.put("u_id", u_id);
         params.put("a_id", a_id);
-        client.post("http://www.thermo-service.example/api.php/Index/my_eq_list?", params, new MyResponse<List<DeviceBean>>(context, callback, true, false, false) {
+        client.post(Constants.URL_device_list, params, new MyResponse<List<DeviceBean>>(context, callback, true, false, false) {
 
             @Override
             public List<DeviceBean> getContent(Object jsonObject) {
@@ -393,7 +394,7 @@ public class ServerDao {
      */
     public void getDeviceTypeList(RequestCallBack<List<DeviceTypeBean>> callback) {
         RequestParams params = new RequestParams();
-        client.post("http://www.thermo-service.example/api.php/Index/eq_list?", params, new MyResponse<List<DeviceTypeBean>>(context, callback, true, false, false) {
+        client.post(Constants.URL_device_type_list, params, new MyResponse<List<DeviceTypeBean>>(context, callback, true, false, false) {
 
             @Override
             public List<DeviceTypeBean> getContent(Object jsonObject) {
@@ -419,7 +420,7 @@ public class ServerDao {
      */
     public void getHomeTypeList(RequestCallBack<List<DeviceLocationBean>> callback) {
         RequestParams params = new RequestParams();
-        client.post("http://www.thermo-service.example/api.php/Index/home_list?", params, new MyResponse<List<DeviceLocationBean>>(context, callback, true, false, false) {
+        client.post(Constants.URL_home_type_list, params, new MyResponse<List<DeviceLocationBean>>(context, callback, true, false, false) {
 
             @Override
             public List<DeviceLocationBean> getContent(Object jsonObject) {
@@ -457,7 +458,7 @@ public class ServerDao {
         params.put("home_id", home_id);
         params.put("name", name);
         params.put("mac_id", mac_id);
-        client.post("http://www.thermo-service.example/api.php/Index/add_eq?", params, new MyResponse<String>(context, callback, true, false, false) {
+        client.post(Constants.URL_device_add, params, new MyResponse<String>(context, callback, true, false, false) {
 
             @Override
             public String getContent(Object jsonObject) {
@@ -478,7 +479,7 @@ public class ServerDao {
         RequestParams params = new RequestParams();
         params.put("u_id", u_id);
         params.put("eq_id", eq_id + "-" + mac);
-        client.post("http://www.thermo-service.example/api.php/Index/del_eq?", params, new MyResponse<String>(context, callback, true, false, false) {
+        client.post(Constants.URL_device_del, params, new MyResponse<String>(context, callback, true, false, false) {
 
             @Override
             public String getContent(Object jsonObject) {
@@ -497,7 +498,7 @@ public class ServerDao {
     public void getHomeList(String u_id, RequestCallBack<List<HomeBean>> callback) {
         RequestParams params = new RequestParams();
         params.put("u_id", u_id);
-        client.post("http://www.thermo-service.example/api.php/Index/my_address?", params, new MyResponse<List<HomeBean>>(context, callback, true, false, false) {
+        client.post(Constants.URL_address, params, new MyResponse<List<HomeBean>>(context, callback, true, false, false) {
 
             @Override
             public List<HomeBean> getContent(Object jsonObject) {
@@ -531,7 +532,7 @@ public class ServerDao {
         params.put("name", name);
         params.put("long", lon);
         params.put("lat", lat);
-        client.post("http://www.thermo-service.example/api.php/Index/add_address?", params, new MyResponse<String>(context, callback, true, false, false) {
+        client.post(Constants.URL_address_add, params, new MyResponse<String>(context, callback, true, false, false) {
 
             @Override
             public String getContent(Object jsonObject) {
@@ -555,7 +556,7 @@ public class ServerDao {
         params.put("name", name);
         params.put("long", lon);
         params.put("lat", lat);
-        client.post("http://www.thermo-service.example/api.php/Index/edit_address?", params, new MyResponse<String>(context, callback, true, false, true) {
+        client.post(Constants.URL_address_edit, params, new MyResponse<String>(context, callback, true, false, true) {
 
             @Override
             public String getContent(Object jsonObject) {
@@ -573,7 +574,7 @@ public class ServerDao {
     public void delAddress(String a_id, RequestCallBack<String> callback) {
         RequestParams params = new RequestParams();
         params.put("a_id", a_id);
-        client.post("http://www.thermo-service.example/api.php/Index/del_address?", params, new MyResponse<String>(context, callback, false, false, false) {
+        client.post(Constants.URL_address_del, params, new MyResponse<String>(context, callback, false, false, false) {
 
             @Override
             public String getContent(Object jsonObject) {
@@ -597,7 +598,7 @@ public class ServerDao {
         params.put("a_id", a_id);
         params.put("long", lon);
         params.put("lat", lat);
-        client.post("http://www.thermo-service.example/api.php/Index/index?", params, new MyResponse<IndexData>(context, callback, false, false, false) {
+        client.post(Constants.URL_index, params, new MyResponse<IndexData>(context, callback, false, false, false) {
 
             @Override
             public IndexData getContent(Object jsonObject) {
@@ -627,7 +628,7 @@ public class ServerDao {
         params.put("a_id", a_id);
         params.put("long", lon);
         params.put("lat", lat);
-        client.post("http://www.thermo-service.example/api.php/Index/add_position?", params, new MyResponse<String>(context, callback, true, false, false) {
+        client.post(Constants.URL_SEND_POSITION, params, new MyResponse<String>(context, callback, true, false, false) {
 
             @Override
             public String getContent(Object jsonObject) {
@@ -654,7 +655,7 @@ public class ServerDao {
         RequestParams params = new RequestParams();
         params.put("a_id", a_id);
         params.put("e_id", e_id);
-        client.post("http://www.thermo-service.example/api.php/Index/eq_read?", params, new MyResponse<DeviceDetail>(context, callback, true, false, false) {
+        client.post(Constants.URL_EQ_DETAIL, params, new MyResponse<DeviceDetail>(context, callback, true, false, false) {
 
             @Override
             public DeviceDetail getContent(Object jsonObject) {
@@ -680,7 +681,7 @@ public class ServerDao {
         RequestParams params = new RequestParams();
         params.put("eq_id", eq_id);
         params.put("pattern", pattern);
-        client.post("http://www.thermo-service.example/api.php/Index/edit_mode?", params, new MyResponse<String>(context, callback, true, false, false) {
+        client.post(Constants.URL_MODIFY_MODE, params, new MyResponse<String>(context, callback, true, false, false) {
 
             @Override
             public String getContent(Object jsonObject) {
@@ -705,7 +706,7 @@ public class ServerDao {
         RequestParams params = new RequestParams();
         params.put("eq_id", eq_id);
         params.put("holiday", state);
-        client.post("http://www.thermo-service.example/api.php/Index/on_holiday?", params, new MyResponse<String>(context, callback, true, false, false) {
+        client.post(Constants.URL_ON_HOLIDAY, params, new MyResponse<String>(context, callback, true, false, false) {
 
             @Override
             public String getContent(Object jsonObject) {
@@ -730,7 +731,7 @@ public class ServerDao {
         RequestParams params = new RequestParams();
         params.put("eq_id", eq_id);
         params.put("windspeed", wind_speed);
-        client.post("http://www.thermo-service.example/api.php/Index/edit_speed?", params, new MyResponse<String>(context, callback, true, false, false) {
+        client.post(Constants.URL_MODIFY_SPEED, params, new MyResponse<String>(context, callback, true, false, false) {
 
             @Override
             public String getContent(Object jsonObject) {
@@ -755,7 +756,7 @@ public class ServerDao {
         RequestParams params = new RequestParams();
         params.put("eq_id", eq_id);
         params.put("temperature", temperature);
-        client.post("http://www.thermo-service.example/api.php/Index/edit_temper?", params, new MyResponse<String>(context, callback, true, false, false) {
+        client.post(Constants.URL_MODIFY_TEMP, params, new MyResponse<String>(context, callback, true, false, false) {
 
             @Override
             public String getContent(Object jsonObject) {
@@ -780,7 +781,7 @@ public class ServerDao {
         RequestParams params = new RequestParams();
         params.put("eq_id", eq_id);
         params.put("humidity", humidity);
-        client.post("http://www.thermo-service.example/api.php/Index/edit_humidity?", params, new MyResponse<String>(context, callback, true, false, false) {
+        client.post(Constants.URL_MODIFY_HUMI, params, new MyResponse<String>(context, callback, true, false, false) {
 
             @Override
             public String getContent(Object jsonObject) {
@@ -805,7 +806,7 @@ public class ServerDao {
         RequestParams params = new RequestParams();
         params.put("eq_id", eq_id);
         params.put("state", state);
-        client.post("http://www.thermo-service.example/api.php/Index/edit_switch?", params, new MyResponse<String>(context, callback, true, false, false) {
+        client.post(Constants.URL_SWITCH, params, new MyResponse<String>(context, callback, true, false, false) {
 
             @Override
             public String getContent(Object jsonObject) {
@@ -828,7 +829,7 @@ public class ServerDao {
     public void getGEO(String a_id,  RequestCallBack<ResultGEO> callback) {
         RequestParams params = new RequestParams();
         params.put("a_id", a_id);
-        client.post("http://www.thermo-service.example/api.php/Index/sele_geo?", params, new MyResponse<ResultGEO>(context, callback, true, false, false) {
+        client.post(Constants.URL_get_geo, params, new MyResponse<ResultGEO>(context, callback, true, false, false) {
 
             @Override
             public ResultGEO getContent(Object jsonObject) {
@@ -852,7 +853,7 @@ public class ServerDao {
     public void getLeavingTime(String a_id, RequestCallBack<ResultLeavingTime> callback) {
         RequestParams params = new RequestParams();
         params.put("a_id", a_id);
-        client.post("http://www.thermo-service.example/api.php/Index/sele_leave_days?", params, new MyResponse<ResultLeavingTime>(context, callback, true, false, false) {
+        client.post(Constants.URL_get_leave_days, params, new MyResponse<ResultLeavingTime>(context, callback, true, false, false) {
 
             @Override
             public ResultLeavingTime getContent(Object jsonObject) {
@@ -876,7 +877,7 @@ public class ServerDao {
     public void getTempStandard(String a_id, RequestCallBack<ResultTempModel> callback) {
         RequestParams params = new RequestParams();
         params.put("a_id", a_id);
-        client.post("http://www.thermo-service.example/api.php/Index/sele_temper_type?", params, new MyResponse<ResultTempModel>(context, callback, true, false, false) {
+        client.post(Constants.URL_get_temper_type, params, new MyResponse<ResultTempModel>(context, callback, true, false, false) {
 
             @Override
             public ResultTempModel getContent(Object jsonObject) {
@@ -900,7 +901,7 @@ public class ServerDao {
     public void getTimeZone(String a_id, RequestCallBack<ResultTimeZone> callback) {
         RequestParams params = new RequestParams();
         params.put("a_id", a_id);
-        client.post("http://www.thermo-service.example/api.php/Index/sele_time_zone?", params, new MyResponse<ResultTimeZone>(context, callback, true, false, false) {
+        client.post(Constants.URL_get_time_zone, params, new MyResponse<ResultTimeZone>(context, callback, true, false, false) {
 
             @Override
             public ResultTimeZone getContent(Object jsonObject) {
@@ -924,7 +925,7 @@ public class ServerDao {
     public void getHoliday(String a_id, RequestCallBack<ResultHoliday> callback) {
         RequestParams params = new RequestParams();
         params.put("a_id", a_id);
-        client.post("http://www.thermo-service.example/api.php/Index/sele_holiday?", params, new MyResponse<ResultHoliday>(context, callback, true, false, false) {
+        client.post(Constants.URL_get_holiday, params, new MyResponse<ResultHoliday>(context, callback, true, false, false) {
 
             @Override
             public ResultHoliday getContent(Object jsonObject) {
@@ -952,7 +953,7 @@ public class ServerDao {
         params.put("a_id", a_id);
         params.put("eq_id", eq_id);
         params.put("program_mode", program_mode);
-        client.post("http://www.thermo-service.example/api.php/Index/sele_program_mode?", params, new MyResponse<ResultProgramModel>(context, callback, true, false, false) {
+        client.post(Constants.URL_get_program_mode, params, new MyResponse<ResultProgramModel>(context, callback, true, false, false) {
 
             @Override
             public ResultProgramModel getContent(Object jsonObject) {
@@ -982,7 +983,7 @@ public class ServerDao {
         params.put("eq_id", eq_id);
         params.put("program_mode", program_mode);
         params.put("content", param);
-        client.post("http://www.thermo-service.example/api.php/Index/hw?", params, new MyResponse<String>(context, callback, true, false, false) {
+        client.post(Constants.URL_hw_program_mode, params, new MyResponse<String>(context, callback, true, false, false) {
 
             @Override
             public String getContent(Object jsonObject) {
@@ -1009,7 +1010,7 @@ public class ServerDao {
         params.put("a_id", a_id);
         params.put("eq_id", eq_id);
         params.put("program_mode", program_mode);
-        client.post("http://www.thermo-service.example/api.php/Index/sele_hw?", params, new MyResponse<ResultHWProgramModel>(context, callback, true, false, false) {
+        client.post(Constants.URL_get_hw_program_mode, params, new MyResponse<ResultHWProgramModel>(context, callback, true, false, false) {
 
             @Override
             public ResultHWProgramModel getContent(Object jsonObject) {

@@ -7,6 +7,7 @@ import android.webkit.WebView;
 
 import com.torsavio.tempcontroller.R;
 import com.torsavio.tempcontroller.base.BaseActivity;
+import com.torsavio.tempcontroller.config.Constants;
 
 public class AgreementActivity extends BaseActivity {
 	/**
@@ -28,7 +29,7 @@ public class AgreementActivity extends BaseActivity {
 		webview.getSettings().setJavaScriptEnabled(true);//设置webview支持JAVASCRIPT脚本
 		// The HTTPS page may not load any plain-HTTP resources.
 		webview.getSettings() .setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
-		webview.loadUrl("https://www.vendor.example/api.php/agreement");
+		webview.loadUrl(Constants.URL_REGISTER_AGREEMENT);
 
 	}
 	@Override

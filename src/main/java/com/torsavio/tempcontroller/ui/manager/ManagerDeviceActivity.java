@@ -179,7 +179,7 @@ public class ManagerDeviceActivity extends BaseActivity {
         // A null newName means a plain delete. A non-null newName means a rename, done as a delete
         // followed by an add. If the add fails, the device stays deleted and only a toast reports
         // it.
-        serverDao.delDevice(getUser(mContext).u_id, a_id, bean.eq_id,
+        serverDao.delDevice(getUser(mContext).u_id, bean.eq_id, bean.mac_id,
                 new RequestCallBack<String>() {
 
                     @Override
