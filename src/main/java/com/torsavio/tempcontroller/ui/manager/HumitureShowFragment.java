@@ -92,9 +92,9 @@ public class HumitureShowFragment extends Fragment {
 							new int[] { 26, 14, 32 },
 							new String[] {
 									getResources()
-											.getString(R.string.dash_comfort),
-									getResources()
 											.getString(R.string.dash_cold),
+									getResources()
+											.getString(R.string.dash_comfort),
 									getResources().getString(R.string.dash_hot) },
 							getResources().getString(R.string.unit_temp_f),
 							new int[] { R.color.dash_blue, R.color.dash_green,
@@ -105,9 +105,9 @@ public class HumitureShowFragment extends Fragment {
 							new int[] { 18, 10, 22 },
 							new String[] {
 									getResources()
-											.getString(R.string.dash_comfort),
-									getResources()
 											.getString(R.string.dash_cold),
+									getResources()
+											.getString(R.string.dash_comfort),
 									getResources().getString(R.string.dash_hot) },
 							getResources().getString(R.string.unit_temp_c),
 							new int[] { R.color.dash_blue, R.color.dash_green,
