@@ -1,5 +1,6 @@
 package com.torsavio.tempcontroller;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -7,11 +8,15 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.torsavio.tempcontroller.ui.MainActivity;
+import com.torsavio.tempcontroller.util.XmlUtils;
+
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -126,6 +131,37 @@ public abstract class AppTestBase {
             }
         }
         return out;
+    }
+
+    /** Registers an account on the service, logs it in and caches it as the login screen does. */
+    protected static JSONObject loggedIn(String name) {
+        ask("User/register", "name", name, "password", "secret1");
+        return cacheLogin(name);
+    }
+
+    /** Logs the account in on the service again and caches the answer, with its homes and counts. */
+    protected static JSONObject cacheLogin(String name) {
+        JSONObject user = (JSONObject) ask("User/login", "name", name, "password", "secret1");
+        XmlUtils.saveToXml(RuntimeEnvironment.getApplication(), "user", user.toString());
+        return user;
+    }
+
+    /** Adds a home at the given place and answers its a_id. */
+    protected static String addHome(JSONObject user, String name, String lng, String lat) {
+        return ask("Index/add_address", "u_id", user.optString("u_id"), "name", name, "long", lng, "lat", lat).toString();
+    }
+
+    /** Adds a device of the given type to a home and answers its eq_id. */
+    protected static String addDevice(JSONObject user, String a_id, String type, String name, String mac) {
+        return ask("Index/add_eq", "u_id", user.optString("u_id"), "a_id", a_id, "de_id", type, "home_id", "1",
+                "name", name, "mac_id", mac).toString();
+    }
+
+    /** Starts the main screen as the login screen does, with the permissions it asks for granted. */
+    protected static MainActivity startMain() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     /** Posts a form to the service, as the app does, and answers its "info". */

@@ -3,9 +3,7 @@ package com.torsavio.tempcontroller;
 import com.torsavio.tempcontroller.ui.GuideActivity;
 import com.torsavio.tempcontroller.ui.LoginActivity;
 import com.torsavio.tempcontroller.ui.MainActivity;
-import com.torsavio.tempcontroller.util.XmlUtils;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -24,14 +22,12 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
-    public void laterStartsRouteAtOnceByTheCachedUser() throws Exception {
+    public void laterStartsRouteAtOnceByTheCachedUser() {
         Robolectric.buildActivity(GuideActivity.class).setup();
         GuideActivity second = Robolectric.buildActivity(GuideActivity.class).setup().get();
         next(second, LoginActivity.class);
 
-        ask("User/register", "name", "start@example.com", "password", "secret1");
-        JSONObject user = (JSONObject) ask("User/login", "name", "start@example.com", "password", "secret1");
-        XmlUtils.saveToXml(second, "user", user.toString());
+        loggedIn("start@example.com");
         GuideActivity third = Robolectric.buildActivity(GuideActivity.class).setup().get();
         next(third, MainActivity.class);
     }
