@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.torsavio.tempcontroller.R;
 import com.torsavio.tempcontroller.base.BaseActivity;
+import com.torsavio.tempcontroller.bean.ResultProgramModel;
 import com.torsavio.tempcontroller.http.NetResponse;
 import com.torsavio.tempcontroller.http.RequestCallBack;
 import com.torsavio.tempcontroller.util.ToastUtils;
@@ -89,14 +90,46 @@ public class SetProgrammeModeActivity extends BaseActivity {
             public void selecting(int id, String text) {
             }
         });
-        // The label starts on the first entry. The loop moves positionSelect to the entry equal to
-        // itemDefault and keeps the last match if there are duplicates.
+        // The label starts on the first entry until the stored mode arrives from getNetData.
         tvItemSelected.setText(items[0]);
+        pickerDays.setDefault(positionSelect);
+        getNetData();
+    }
+
+    private void getNetData() {
+        serverDao.getProgramModel(a_id, eq_id, "", new RequestCallBack<ResultProgramModel>() {
+            @Override
+            public void start() {
+            }
+
+            @Override
+            public void end(NetResponse<ResultProgramModel> response) {
+                if (response.netMsg.success && response.content != null) {
+                    initDefault(response.content.program_mode);
+                }
+            }
+        });
+    }
+
+    /**
+     * The stored program_mode is the index of its entry; any other value leaves the first entry.
+     * The loop moves positionSelect to the entry equal to itemDefault and keeps the last match if
+     * there are duplicates.
+     */
+    private void initDefault(String program_mode) {
+        try {
+            itemDefault = items[Integer.parseInt(program_mode)];
+        } catch (Exception e) {
+            return;
+        }
         for (int i = 0; i < items.length; i++) {
             if (items[i].equals(itemDefault)) {
                 positionSelect = i;
             }
         }
+        // Label, button and wheel move to the stored mode as a pick on the wheel would.
+        tvItemSelected.setText(items[positionSelect]);
+        btnSave.setText(getString(positionSelect == 0 ? R.string.text_save : R.string.text_next));
         pickerDays.setDefault(positionSelect);
     }
 

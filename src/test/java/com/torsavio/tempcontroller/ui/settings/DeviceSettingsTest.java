@@ -1,0 +1,207 @@
+package com.torsavio.tempcontroller.ui.settings;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.torsavio.tempcontroller.AppTestBase;
+import com.torsavio.tempcontroller.R;
+import com.torsavio.tempcontroller.bean.DeviceDetail;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.concurrent.Callable;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The device settings: parameters, weekly timing and hot-water timing, started as the heating
+ * detail screen starts them, and programme mode and temperature scale through their own
+ * startActivity; values picked by dragging the real wheels.
+ */
+public class DeviceSettingsTest extends AppTestBase {
+    private static final String WEEKDAY = "6:30-20·8:0-16·17:0-21·22:0-16";
+    private static final String WEEKEND = "8:0-21·10:0-18·17:0-21·23:0-16";
+    private static final String HW_WEEKDAY = "06:30-1~08:00-0~12:00-1~13:00-0~17:00-1~22:00-0~00:00-1~00:00-0";
+
+    private String home;
+    private String device;
+
+    @Test
+    public void parametersShowTheStoredOnesAndSaveThePickedOnes() throws Exception {
+        heating("params@example.com");
+        ask("Index/parameter", "a_id", home, "eq_id", device, "antifreeze", "9", "holding_time", "125");
+        DeviceDetail detail = detail();
+        Activity heat = host();
+        // as HeatDetailActivity's settings button does
+        SetParamActivity.startActivity(heat, detail, home, device, detail.pattern, false, heat.getString(R.string.unit_temp_c), false, 0);
+        SetParamActivity screen = next(heat, SetParamActivity.class);
+        assertEquals("5+2 days", text(screen, R.id.tvModel));
+        assertEquals("9℃", text(screen, R.id.tvTempAntifreeze));
+        assertEquals("2h5min", text(screen, R.id.tvTimeKeep));
+
+        scroll(screen, R.id.wheelModel, 2);
+        click(screen, R.id.layAntifreeze);
+        scroll(screen, R.id.wheelTempAntifreeze, 3);
+        click(screen, R.id.tvTimeKeep);
+        scroll(screen, R.id.wheelMin, -5);
+        assertEquals("24 hours", text(screen, R.id.tvModel));
+        assertEquals("12℃", text(screen, R.id.tvTempAntifreeze));
+        assertEquals("2h0min", text(screen, R.id.tvTimeKeep));
+        click(screen, R.id.btnSave);
+        waitForToast(screen, R.string.toast_save_succ);
+        JSONObject stored = (JSONObject) ask("Index/eq_read", "a_id", home, "e_id", device);
+        assertEquals("3", stored.getString("program_mode"));
+        assertEquals("12", stored.getString("antifreeze"));
+        assertEquals("120", stored.getString("holding_time"));
+        assertEquals("1", stored.getString("temperature_difference"));
+    }
+
+    @Test
+    public void weeklyTimingShowsTheStoredProgrammeAndSavesThePickedSlot() throws Exception {
+        heating("timing@example.com");
+        ask("Index/program_mode", "a_id", home, "eq_id", device, "program_mode", "1", "content", week(WEEKDAY, WEEKEND));
+        DeviceDetail detail = detail();
+        Activity heat = host();
+        // as HeatDetailActivity's timer row does, with the device's program_mode "1" (5+2)
+        SetTimingActivity.startActivity(heat, Integer.parseInt(detail.program_mode), home, device, detail.program_mode,
+                heat.getString(R.string.unit_temp_c), detail.versions, detail.standbys, 0);
+        SetTimingActivity screen = next(heat, SetTimingActivity.class);
+        waitForText(screen, R.id.tvTiming0Temp, "20℃");
+        assertEquals("6", text(screen, R.id.tvTiming0Hour));
+        assertEquals("30", text(screen, R.id.tvTiming0Min));
+
+        click(screen, R.id.laySetting1);
+        scroll(screen, R.id.wheelHour, 1);
+        scroll(screen, R.id.wheelTemp, -2);
+        assertEquals("9", text(screen, R.id.tvTiming1Hour));
+        assertEquals("14℃", text(screen, R.id.tvTiming1Temp));
+        click(screen, R.id.btnSave);
+        waitForToast(screen, R.string.toast_save_succ);
+        JSONObject stored = (JSONObject) ask("Index/sele_program_mode", "a_id", home, "eq_id", device);
+        assertEquals("1", stored.getString("program_mode"));
+        assertEquals(week("6:30-20·9:0-14·17:0-21·22:0-16", WEEKEND), stored.getString("program_mode_con"));
+    }
+
+    @Test
+    public void hotWaterTimingShowsTheStoredProgrammeAndSavesThePickedSlot() throws Exception {
+        heating("hotwater@example.com");
+        String weekend = HW_WEEKDAY.replace("06:30", "08:00");
+        ask("Index/hw", "a_id", home, "eq_id", device, "program_mode", "1", "content", hotWater(HW_WEEKDAY, weekend));
+        DeviceDetail detail = detail();
+        Activity heat = host();
+        // as HeatDetailActivity's hot-water row does
+        HotWaterTimingActivity.startActivity(heat, Integer.parseInt(detail.program_mode), home, device,
+                detail.program_mode, heat.getString(R.string.unit_temp_c), 1);
+        HotWaterTimingActivity screen = next(heat, HotWaterTimingActivity.class);
+        waitForText(screen, R.id.tvTiming0Min, "30");
+        assertEquals("08", text(screen, R.id.tvTimingOff0Hour));
+
+        scroll(screen, R.id.wheelOffHour, 1);
+        assertEquals("9", text(screen, R.id.tvTimingOff0Hour));
+        click(screen, R.id.btnSave);
+        waitForToast(screen, R.string.toast_save_succ);
+        JSONObject stored = (JSONObject) ask("Index/sele_hw", "a_id", home, "eq_id", device, "program_mode", "1");
+        assertEquals(hotWater(HW_WEEKDAY.replace("08:00-0", "09:00-0"), weekend), stored.getString("hw"));
+    }
+
+    @Test
+    public void programmeModeShowsTheStoredModeAndSavesNoProgramme() throws Exception {
+        heating("programme@example.com");
+        Activity caller = host();
+        SetProgrammeModeActivity.startActivity(caller, home, device, 0);
+        SetProgrammeModeActivity screen = next(caller, SetProgrammeModeActivity.class);
+        // the service starts a device at "1": 5+2
+        waitForText(screen, R.id.tvItemSelected, "5+2 days");
+
+        scroll(screen, R.id.pickerDays, -1);
+        assertEquals("No programme", text(screen, R.id.tvItemSelected));
+        assertEquals(screen.getString(R.string.text_save), text(screen, R.id.btnSave));
+        click(screen, R.id.btnSave);
+        waitForToast(screen, R.string.toast_save_succ);
+        assertEquals("0", ((JSONObject) ask("Index/sele_program_mode", "a_id", home, "eq_id", device))
+                .getString("program_mode"));
+    }
+
+    @Test
+    public void temperatureScaleShowsTheStoredScaleAndSavesThePickedOne() throws Exception {
+        heating("scale@example.com");
+        ask("Index/edit_temper_type", "a_id", home, "temper_type", "1");
+        Activity caller = host();
+        SetTempStandardActivity.startActivity(caller, home, 0);
+        SetTempStandardActivity screen = next(caller, SetTempStandardActivity.class);
+        waitForText(screen, R.id.tvItemSelected, "Fahrenheit (℉)");
+
+        scroll(screen, R.id.pickerDays, -1);
+        assertEquals("Celsius (℃)", text(screen, R.id.tvItemSelected));
+        click(screen, R.id.btnSave);
+        waitForToast(screen, R.string.toast_save_succ);
+        assertEquals("0", ((JSONObject) ask("Index/sele_temper_type", "a_id", home)).getString("temper_type"));
+    }
+
+    /** A user with one home holding one heating thermostat. */
+    private void heating(String email) {
+        JSONObject user = loggedIn(email);
+        home = addHome(user, "Home", "116.46", "39.88");
+        device = addDevice(user, home, "2", "Hall", email.substring(0, 6) + "c3d4e5f6");
+        cacheLogin(email);
+    }
+
+    /** The device as the detail screens read it (ServerDao.getEqDetail). */
+    private DeviceDetail detail() {
+        return new Gson().fromJson(ask("Index/eq_read", "a_id", home, "e_id", device).toString(), DeviceDetail.class);
+    }
+
+    /** An activity to start the screens from, as the detail screens do. */
+    private static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** A 5+2 weekly programme as SetTimingActivity writes it. */
+    private static String week(String weekday, String weekend) {
+        return "sun/" + weekend + "*mon/" + weekday + "*tues/" + weekday + "*wed/" + weekday + "*thur/" + weekday
+                + "*fri/" + weekday + "*sat/" + weekend;
+    }
+
+    /** A 5+2 hot-water programme as HotWaterTimingActivity writes it. */
+    private static String hotWater(String weekday, String weekend) {
+        return "mon/" + weekday + "*tues/" + weekday + "*wed/" + weekday + "*thur/" + weekday + "*fri/" + weekday
+                + "*sat/" + weekend + "*sun/" + weekend;
+    }
+
+    /** Drags the wheel by the given number of items (positive: on to later items), as a finger does. */
+    private static void scroll(Activity activity, int wheelId, int items) {
+        View wheel = activity.findViewById(wheelId);
+        float itemHeight = wheel.getHeight() / 5f;
+        float x = wheel.getWidth() / 2f;
+        float y = wheel.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= Math.abs(items); i++) {
+            y -= Math.signum(items) * itemHeight;
+            wheel.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * i, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        wheel.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * Math.abs(items) + 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void waitForText(final Activity activity, final int id, final String expected) {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return expected.equals(text(activity, id));
+            }
+        });
+    }
+}
