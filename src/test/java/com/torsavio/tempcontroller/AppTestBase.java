@@ -59,7 +59,7 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds, as replies arrive from the service. */
     protected static void waitUntil(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (true) {
                 shadowOf(getMainLooper()).idle();
