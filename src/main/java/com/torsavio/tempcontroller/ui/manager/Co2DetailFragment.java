@@ -307,6 +307,11 @@ public class Co2DetailFragment extends Fragment implements View.OnClickListener 
      * dial marker moves only after the server confirms.
      */
     private void updateTemp() {
+        if (detail == null) {
+            EventManager.refreshDeviceTimer(getActivity(), false);
+            ToastUtils.show(getActivity(), R.string.toast_error_data);
+            return;
+        }
         dao.doModifyTemp(detail.eq_id, "" + e_temp, new RequestCallBack<String>() {
             @Override
             public void start() {

@@ -313,6 +313,11 @@ public class ConditionerDetailFragment extends Fragment implements View.OnClickL
     }
 
     private void updateTemp() {
+        if (detail == null) {
+            EventManager.refreshDeviceTimer(getActivity(), false);
+            ToastUtils.show(getActivity(), R.string.toast_error_data);
+            return;
+        }
         // The float is sent via string concatenation, so 23 goes out as "23.0".
         dao.doModifyTemp(detail.eq_id, e_temp + "", new RequestCallBack<String>() {
             @Override

@@ -283,6 +283,11 @@ public class HeatDetailFragment extends Fragment implements View.OnClickListener
     }
 
     private void updateTemp() {
+        if (detail == null) {
+            EventManager.refreshDeviceTimer(getActivity(), false);
+            ToastUtils.show(getActivity(), R.string.toast_error_data);
+            return;
+        }
         // e_temp is sent as its float text, so 22.0f becomes "22.0". e_temp has already been
         // changed before this call.
         dao.doModifyTemp(detail.eq_id, "" + e_temp, new RequestCallBack<String>() {

@@ -260,6 +260,10 @@ public class SwitchDetailActivity extends BaseActivity {
 
     @OnClick({R.id.btnAdd, R.id.btnSubtract, R.id.layTimer, R.id.layModel, R.id.layHoliday, R.id.imgDevice})
     public void onClick(View view) {
+        if (deviceDetail == null) {
+            ToastUtils.show(mContext, R.string.toast_error_data);
+            return;
+        }
         switch (view.getId()) {
             case R.id.btnAdd:
                 // Keeps the target within 0 to 100 for button presses. The check runs before the
