@@ -567,7 +567,8 @@ final class Cloud {
         d.v.put("standbys", "1");
         d.v.put("state", "1");
         d.v.put("speed", "1");
-        d.v.put("versions", "1");
+        // The firmware version is the device's own; a device that reports one hands it on with the add.
+        d.v.put("versions", p.containsKey("versions") ? text(p.get("versions")) : "1");
         d.v.put("optimized_startup", "0");
         if (fahrenheit) {
             convert(d, true);
