@@ -146,7 +146,8 @@ public class MatchingDeviceActivity extends BaseActivity {
                 }
                 btnComplete.setVisibility(View.INVISIBLE);
                 startRun();
-                task.onPreExecute();
+                task = new EsptouchAsyncTask3();
+                task.execute(apSsid, apBssid, pass, "1");
                 break;
         }
     }
