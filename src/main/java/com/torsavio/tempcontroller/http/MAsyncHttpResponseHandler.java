@@ -3,11 +3,21 @@ package com.torsavio.tempcontroller.http;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.torsavio.tempcontroller.util.LogOut;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Bridges the HTTP library callbacks to a RequestCallBack. Subclasses decide how the response body
  * becomes a NetMessage and typed content.
  */
 public abstract class MAsyncHttpResponseHandler<T> extends AsyncHttpResponseHandler {
+    /**
+     * The library's handler holds a response handler only weakly, so a garbage collection before
+     * the reply is delivered on the main thread would drop it: each is held here until it finishes.
+     */
+    private static final Set<Object> running = Collections.synchronizedSet(new HashSet<Object>());
+
     private RequestCallBack<T> callBack;
     private long startTime;
 
@@ -15,6 +25,12 @@ public abstract class MAsyncHttpResponseHandler<T> extends AsyncHttpResponseHand
 
     public MAsyncHttpResponseHandler(RequestCallBack<T> callBack) {
         this.callBack = callBack;
+        running.add(this);
+    }
+
+    @Override
+    public void onFinish() {
+        running.remove(this);
     }
 
     public void setUrl(String url) {
