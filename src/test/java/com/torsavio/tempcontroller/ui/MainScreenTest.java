@@ -88,10 +88,10 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void switchingHomeFromTheListReloadsItsDevices() {
-        JSONObject user = loggedIn("homes@example.com");
+        JSONObject user = loggedIn("switchhome@example.com");
         addDevice(user, addHome(user, "Alpha", "116.46", "39.88"), "2", "Hall", "b00000000001");
         addDevice(user, addHome(user, "Beta", "116.46", "39.88"), "3", "Attic", "b00000000002");
-        cacheLogin("homes@example.com");
+        cacheLogin("switchhome@example.com");
         MainActivity main = startMain();
         waitForTiles(main, 2);
         assertTrue(texts(grid(main)).contains("Hall"));
