@@ -54,7 +54,7 @@ final class Cloud {
         String language;
         String lon;
         String lat;
-        /** The first position the phone sent (index, add_position). */
+        /** The first position the phone sent with the index call. */
         String firstLon;
         String firstLat;
         int resetRequests;
@@ -79,15 +79,6 @@ final class Cloud {
         /** Hot-water programme text (hw) per program_mode. */
         final Map<String, String> hotWater = new HashMap<String, String>();
     }
-
-    /** Type codes, as DeviceBean names them, and a name for each. */
-    private static final String[][] TYPES = {
-            {"1", "Air conditioner"},
-            {"2", "Heating thermostat"},
-            {"3", "Socket"},
-            {"4", "Light switch"},
-            {"5", "CO2 controller"},
-    };
 
     /** The working mode a new device starts in, per type: cool, heat, manual socket, manual switch, ventilate. */
     private static final Map<String, String> START_PATTERN = new HashMap<String, String>();
@@ -132,12 +123,6 @@ final class Cloud {
                 return deleteHome(p);
             case "Index/index":
                 return index(p);
-            case "Index/add_position":
-                return addPosition(p);
-            case "Index/eq_list":
-                return deviceTypes();
-            case "Index/home_list":
-                return placeNames();
             case "Index/add_eq":
                 return addDevice(p);
             case "Index/del_eq":
@@ -148,8 +133,6 @@ final class Cloud {
                 return readDevice(p);
             case "Index/edit_temper":
                 return editDevice(p, "temperature", "e_tempera");
-            case "Index/edit_humidity":
-                return editDevice(p, "humidity", "humidity");
             case "Index/edit_speed":
                 return editDevice(p, "windspeed", "speed");
             case "Index/edit_mode":
@@ -256,22 +239,6 @@ final class Cloud {
         }
         a.resetRequests++;
         System.out.println("ThermostatService: password reset requested for " + a.name);
-        return Reply.succ("");
-    }
-
-    private Reply addPosition(Map<String, String> p) {
-        Account a = accounts.get(text(p.get("u_id")));
-        if (a == null) {
-            return Reply.fail("Unknown user");
-        }
-        String lon = text(p.get("long"));
-        String lat = text(p.get("lat"));
-        notePosition(a, lon, lat);
-        Home h = homes.get(text(p.get("a_id")));
-        if (h != null && h.owner == a && isEmpty(h.v.get("lon")) && isEmpty(h.v.get("lat"))) {
-            h.v.put("lon", lon);
-            h.v.put("lat", lat);
-        }
         return Reply.succ("");
     }
 
@@ -479,39 +446,6 @@ final class Cloud {
     }
 
     // ------------------------------------------------------------------ devices
-
-    private Reply deviceTypes() {
-        List<Object> list = new ArrayList<Object>();
-        for (String[] type : TYPES) {
-            Map<String, Object> m = new LinkedHashMap<String, Object>();
-            m.put("eq_id", type[0]);
-            m.put("eq_name", type[1]);
-            m.put("image", "");
-            list.add(m);
-        }
-        return Reply.succ(list);
-    }
-
-    /**
-     * The place names the devices have been added with, each once, in the order first used.
-     */
-    private Reply placeNames() {
-        List<String> names = new ArrayList<String>();
-        for (int i = 1; i < nextDevice; i++) {
-            Device d = devices.get(String.valueOf(i));
-            if (d != null && !names.contains(d.v.get("eq_name"))) {
-                names.add(d.v.get("eq_name"));
-            }
-        }
-        List<Object> list = new ArrayList<Object>();
-        for (int i = 0; i < names.size(); i++) {
-            Map<String, Object> m = new LinkedHashMap<String, Object>();
-            m.put("ho_id", String.valueOf(i + 1));
-            m.put("ho_name", names.get(i));
-            list.add(m);
-        }
-        return Reply.succ(list);
-    }
 
     /**
      * de_id is the type code, mac_id the device's MAC, name its place name. A device (type and MAC)
