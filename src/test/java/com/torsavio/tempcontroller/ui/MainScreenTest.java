@@ -3,10 +3,13 @@ package com.torsavio.tempcontroller.ui;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -23,6 +26,7 @@ import com.torsavio.tempcontroller.ui.manager.ManagerDeviceTypeAddActivity;
 import com.torsavio.tempcontroller.ui.manager.ManagerHomeActivity;
 import com.torsavio.tempcontroller.ui.manager.SocketDetailActivity;
 import com.torsavio.tempcontroller.ui.manager.SwitchDetailActivity;
+import com.torsavio.tempcontroller.ui.settings.HotWaterTimingActivity;
 import com.torsavio.tempcontroller.ui.settings.SetGeoActivity;
 import com.torsavio.tempcontroller.ui.settings.SetHolidayActivity;
 import com.torsavio.tempcontroller.ui.settings.SetLanguageActivity;
@@ -37,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -228,7 +233,106 @@ public class MainScreenTest extends AppTestBase {
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
+    @Test
+    public void backLeavesOnlyWhenPressedAgainWithinTwoSeconds() throws Exception {
+        JSONObject user = loggedIn("backtwice@example.com");
+        addHome(user, "Home", "116.46", "39.88");
+        cacheLogin("backtwice@example.com");
+        MainActivity main = startMain();
+        waitForTiles(main, 1);
+        ShadowToast.reset();
+
+        back(main);
+        assertEquals(main.getString(R.string.toast_exit_tip), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        // Too late (the screen reads the wall clock): the tip again.
+        Thread.sleep(2100);
+        back(main);
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertFalse(main.isFinishing());
+
+        back(main);
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void pullToRefreshReloadsHomesAndDevices() throws Exception {
+        JSONObject user = loggedIn("refresh@example.com");
+        String home = addHome(user, "Home", "116.46", "39.88");
+        addDevice(user, home, "2", "Hall", "e1e1e1000001");
+        cacheLogin("refresh@example.com");
+        MainActivity main = startMain();
+        waitForTiles(main, 2);
+
+        addDevice(user, home, "3", "Attic", "e1e1e1000002");
+        addHome(user, "Cabin", "116.46", "39.88");
+        SwipeRefreshLayout refresh = main.findViewById(R.id.layRefresh);
+        pull(refresh);
+        waitForTile(main, "Attic");
+        assertEquals(Arrays.asList("Hall", "Attic", "Add"), names(main));
+        assertEquals(2, ((RecyclerView) main.findViewById(R.id.recyclerHome)).getAdapter().getItemCount());
+        assertFalse(refresh.isRefreshing());
+    }
+
+    @Test
+    public void aTapOnAHeatingTileOfVersion11Or31OpensHotWaterTimingWithItsDetail() {
+        JSONObject user = loggedIn("hotwaterroute@example.com");
+        String home = addHome(user, "Home", "116.46", "39.88");
+        String boiler = heating(user, home, "Boiler", "e1e1e1000003", "11");
+        String tank = heating(user, home, "Tank", "e1e1e1000004", "31");
+        ask("Index/program_mode", "eq_id", boiler, "program_mode", "3");
+        ask("Index/edit_temper_type", "a_id", home, "temper_type", "1");
+        cacheLogin("hotwaterroute@example.com");
+        MainActivity main = startMain();
+        waitForTiles(main, 3);
+
+        assertHotWater(main, "Boiler", home, boiler, 3);
+        assertHotWater(main, "Tank", home, tank, 1);
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** A back key press, down and up, as the phone's back button sends it. */
+    private static void back(Activity main) {
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /**
+     * What the widget does at the end of a pull: it shows the spinner and calls its listener. Its
+     * own gesture ends that way only from a drawn animation, which Robolectric does not draw.
+     */
+    private static void pull(SwipeRefreshLayout refresh) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+    }
+
+    /** Adds a heating device that reports the given firmware version; answers its eq_id. */
+    private static String heating(JSONObject user, String home, String name, String mac, String versions) {
+        return ask("Index/add_eq", "u_id", user.optString("u_id"), "a_id", home, "de_id", "2", "home_id", "1",
+                "name", name, "mac_id", mac, "versions", versions).toString();
+    }
+
+    /** A tap on the tile fetches its detail, then opens hot-water timing with the detail's mode and unit. */
+    private static void assertHotWater(final MainActivity main, String name, String home, String eq, int mode) {
+        tap(tile(main, name));
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(main).peekNextStartedActivity() != null;
+            }
+        });
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(HotWaterTimingActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(mode, intent.getIntExtra("model", 0));
+        assertEquals(home, intent.getStringExtra("a_id"));
+        assertEquals(eq, intent.getStringExtra("eq_id"));
+        assertEquals(String.valueOf(mode), intent.getStringExtra("program_mode"));
+        assertEquals(main.getString(R.string.unit_temp_f), intent.getStringExtra("unit_temp"));
+    }
 
     private static void grantLocation() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,

@@ -15,6 +15,7 @@ import com.torsavio.tempcontroller.AppTestBase;
 import com.torsavio.tempcontroller.R;
 import com.torsavio.tempcontroller.bean.DeviceDetail;
 import com.torsavio.tempcontroller.ui.TestActivity;
+import com.torsavio.tempcontroller.ui.settings.HotWaterTimingActivity;
 import com.torsavio.tempcontroller.ui.settings.SetParamActivity;
 import com.torsavio.tempcontroller.ui.settings.SetTimingActivity;
 import com.torsavio.tempcontroller.view.arcprogress.ArcProgress;
@@ -215,6 +216,8 @@ public class DetailScreensTest extends AppTestBase {
         String hall = addDevice(user, home, "2", "Hall", "d0e7a1100008");
         String lounge = addDevice(user, home, "1", "Lounge", "d0e7a1100009");
         String plug = addDevice(user, home, "3", "Plug", "d0e7a110000a");
+        String boiler = ask("Index/add_eq", "u_id", user.optString("u_id"), "a_id", home, "de_id", "2", "home_id", "1",
+                "name", "Boiler", "mac_id", "d0e7a110000b", "versions", "20").toString();
         Activity caller = caller();
         HeatDetailActivity.startActivity(caller, home, "Home", hall, "1", 1);
         Activity heat = open(caller, HeatDetailActivity.class);
@@ -222,6 +225,8 @@ public class DetailScreensTest extends AppTestBase {
         Activity air = open(caller, ConditionerDetailActivity.class);
         SocketDetailActivity.startActivity(caller, home, "Home", plug, 1);
         Activity socket = open(caller, SocketDetailActivity.class);
+        HeatDetailActivity.startActivity(caller, home, "Home", boiler, "20", 1);
+        Activity hotWater = open(caller, HeatDetailActivity.class);
         waitForText(heat, R.id.tvName, "Hall");
         waitForText(air, R.id.tvName, "Lounge");
         waitForText(socket, R.id.tvName, "Plug-" + socket.getString(R.string.text_model_hand));
@@ -244,6 +249,19 @@ public class DetailScreensTest extends AppTestBase {
         assertEquals("1", timing.getStringExtra("program_mode"));
         assertEquals("1", timing.getStringExtra("versions"));
         assertEquals("1", timing.getStringExtra("standbys"));
+
+        // Version 20 splits the timer row into heating and hot water.
+        waitForText(hotWater, R.id.tvName, "Boiler");
+        assertEquals(View.GONE, hotWater.findViewById(R.id.layTimer).getVisibility());
+        assertEquals(View.VISIBLE, hotWater.findViewById(R.id.layTimerHeating).getVisibility());
+        assertEquals(View.VISIBLE, hotWater.findViewById(R.id.layTimerHotWater).getVisibility());
+        click(hotWater, R.id.layTimerHotWater);
+        Intent water = started(hotWater, HotWaterTimingActivity.class);
+        assertEquals(1, water.getIntExtra("model", 0));
+        assertEquals(home, water.getStringExtra("a_id"));
+        assertEquals(boiler, water.getStringExtra("eq_id"));
+        assertEquals("1", water.getStringExtra("program_mode"));
+        assertEquals(heat.getString(R.string.unit_temp_c), water.getStringExtra("unit_temp"));
 
         click(air, R.id.action_bar_right_btn);
         Intent airParam = started(air, SetParamActivity.class);
