@@ -9,7 +9,6 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.torsavio.tempcontroller.AppTestBase;
 import com.torsavio.tempcontroller.R;
@@ -326,19 +325,6 @@ public class DetailScreensTest extends AppTestBase {
     private static Object page(Activity activity, int position) {
         ViewPager pager = activity.findViewById(R.id.viewPager);
         return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(position);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void waitForText(final Activity activity, final int id, final String expected) {
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return expected.equals(text(activity, id));
-            }
-        });
     }
 
     /** Waits until the service holds the number for the device's field. */

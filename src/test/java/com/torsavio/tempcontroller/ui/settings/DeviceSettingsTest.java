@@ -1,10 +1,6 @@
 package com.torsavio.tempcontroller.ui.settings;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.torsavio.tempcontroller.AppTestBase;
@@ -15,11 +11,8 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.concurrent.Callable;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The device settings: parameters, weekly timing and hot-water timing, started as the heating
@@ -176,32 +169,4 @@ public class DeviceSettingsTest extends AppTestBase {
                 + "*sat/" + weekend + "*sun/" + weekend;
     }
 
-    /** Drags the wheel by the given number of items (positive: on to later items), as a finger does. */
-    private static void scroll(Activity activity, int wheelId, int items) {
-        View wheel = activity.findViewById(wheelId);
-        float itemHeight = wheel.getHeight() / 5f;
-        float x = wheel.getWidth() / 2f;
-        float y = wheel.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= Math.abs(items); i++) {
-            y -= Math.signum(items) * itemHeight;
-            wheel.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * i, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        wheel.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * Math.abs(items) + 10, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void waitForText(final Activity activity, final int id, final String expected) {
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return expected.equals(text(activity, id));
-            }
-        });
-    }
 }

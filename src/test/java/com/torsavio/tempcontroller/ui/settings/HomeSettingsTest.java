@@ -2,12 +2,8 @@ package com.torsavio.tempcontroller.ui.settings;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.torsavio.tempcontroller.AppTestBase;
 import com.torsavio.tempcontroller.R;
@@ -199,40 +195,8 @@ public class HomeSettingsTest extends AppTestBase {
         return next(main, screen);
     }
 
-    /** Drags the wheel by the given number of items (positive: on to later items), as a finger does. */
-    private static void scroll(Activity activity, int wheelId, int items) {
-        scroll(activity.findViewById(wheelId), items);
-    }
-
-    private static void scroll(View wheel, int items) {
-        float itemHeight = wheel.getHeight() / 5f;
-        float x = wheel.getWidth() / 2f;
-        float y = wheel.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= Math.abs(items); i++) {
-            y -= Math.signum(items) * itemHeight;
-            wheel.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * i, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        wheel.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * Math.abs(items) + 10, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String date(Activity activity, int year, int month, int day) {
         return text(activity, year) + "-" + text(activity, month) + "-" + text(activity, day);
-    }
-
-    private static void waitForText(final Activity activity, final int id, final String expected) {
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return expected.equals(text(activity, id));
-            }
-        });
     }
 
     /** Local midnight of the day, in seconds, as the date picker sends it. */
