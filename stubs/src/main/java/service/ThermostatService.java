@@ -1,7 +1,7 @@
 /*
  * A stand-in for the thermostat cloud service behind the app's dao.ServerDao, run on loopback for runs
  * and tests. It is not the real service: that one commands real devices and cannot be had here. This
- * one answers every call ServerDao makes (form posts to HOST + "api.php/..."), as
+ * one answers every ServerDao call that the screens make (form posts to HOST + "api.php/..."), as
  * {"result":"succ","msg":"","info":...} or {"result":"fail","msg":reason,"info":""}, doing the work from
  * what it is sent and keeping its state (accounts, homes, devices) in memory (see Cloud). It also serves
  * the agreement page (GET api.php/agreement). Its main also starts a DeviceStandIn for EspTouch pairing.
