@@ -150,9 +150,9 @@ public class LoginActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Request code 1 is used for both ForgetPassActivity and ManagerHomeAddActivity. An OK
-		// result from either opens main and closes login.
-		if (resultCode == RESULT_OK && requestCode == 1) {
+		// Request code 1 is used for both ForgetPassActivity and ManagerHomeAddActivity, 0 for
+		// ManagerDeviceTypeAddActivity. An OK result from any of them opens main and closes login.
+		if (resultCode == RESULT_OK && (requestCode == 1 || requestCode == 0)) {
 			MainActivity.startActivity(activity, 0);
 			finish();
 		}

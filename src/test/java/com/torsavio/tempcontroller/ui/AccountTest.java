@@ -2,6 +2,7 @@ package com.torsavio.tempcontroller.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
 import com.torsavio.tempcontroller.AppTestBase;
@@ -114,9 +115,22 @@ public class AccountTest extends AppTestBase {
         BaseActivity.clearUserCache(login);
         login = login();
         logIn(login, "route@example.com", "secret1");
-        Intent intent = routed(login);
-        assertEquals(ManagerDeviceTypeAddActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(home, intent.getStringExtra("a_id"));
+        ManagerDeviceTypeAddActivity types = waitForNext(login, ManagerDeviceTypeAddActivity.class);
+        assertEquals(home, types.getIntent().getStringExtra("a_id"));
+        // back without pairing leaves login as it is
+        types.onBackPressed();
+        handBack(types, login);
+        assertFalse(login.isFinishing());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        // a completed pairing comes back down the chain as RESULT_OK and opens main
+        click(login, R.id.btnLogin);
+        types = waitForNext(login, ManagerDeviceTypeAddActivity.class);
+        ((RecyclerView) types.findViewById(R.id.lvDevice)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        click(types, R.id.btnNext);
+        shadowOf(types).receiveResult(shadowOf(types).getNextStartedActivity(), Activity.RESULT_OK, null);
+        handBack(types, login);
+        assertTrue(login.isFinishing());
+        assertEquals(MainActivity.class.getName(), routed(login).getComponent().getClassName());
 
         addDevice(user, home, "2", "Hall", "a1b2c3d4e5f6");
         BaseActivity.clearUserCache(login);

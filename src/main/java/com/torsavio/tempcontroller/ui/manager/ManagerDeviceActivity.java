@@ -195,12 +195,12 @@ public class ManagerDeviceActivity extends BaseActivity {
                             // Marks the result OK so the launching screen knows the device set
                             // changed, even if the user leaves with the back key.
                             setResult(Activity.RESULT_OK);
-                            // Removes the row locally instead of reloading. If several rows share
-                            // the eq_id, only the last one is removed; if none matches, nothing is
-                            // removed.
+                            // Removes the row locally instead of reloading: the row with the
+                            // deleted eq_id and mac_id; if none matches, nothing is removed.
                             int del_pos=-1;
                             for(int i=0;i<adapterDeviceDelete.getItemCount();i++){
-                                if(adapterDeviceDelete.getItem(i).eq_id.equals(bean.eq_id)){
+                                if(adapterDeviceDelete.getItem(i).eq_id.equals(bean.eq_id)
+                                        &&adapterDeviceDelete.getItem(i).mac_id.equals(bean.mac_id)){
                                     del_pos=i;
                                 }
                             }

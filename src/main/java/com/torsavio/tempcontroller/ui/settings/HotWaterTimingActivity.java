@@ -821,7 +821,7 @@ public class HotWaterTimingActivity extends BaseActivity {
                 WeekModel mWeekModel1 = mapTemp.get(i);
                 String each = "";
                 if (mWeekModel1 == null) {
-                    each = "0-0";
+                    each = "0-1~0-0~";
                 } else {
                     if ("0".equals(checkValue(mWeekModel1.hour)) &&
                             "0".equals(checkValue(mWeekModel1.min)) &&

@@ -210,14 +210,6 @@ public class AddDeviceTest extends AppTestBase {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 100));
     }
 
-    /** Hands a finished screen's result back to the one that started it, as the system does. */
-    private static void handBack(Activity child, Activity parent) {
-        assertTrue(child.getClass().getSimpleName() + " still open", child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(),
-                shadowOf(child).getResultIntent());
-        shadowOf(getMainLooper()).idle();
-    }
-
     private static JSONObject onlyDevice(JSONObject user, String a_id) throws Exception {
         JSONArray list = (JSONArray) ask("Index/my_eq_list", "u_id", user.optString("u_id"), "a_id", a_id);
         assertEquals(list.toString(), 1, list.length());

@@ -60,21 +60,22 @@ public class ManageDevicesTest extends AppTestBase {
     }
 
     @Test
-    public void deleteAfterConfirmRemovesTheDevice() throws Exception {
+    public void deleteAfterConfirmRemovesThatDeviceEvenBesideOneOfItsType() throws Exception {
         JSONObject user = loggedIn("mandev-del@example.com");
         String home = addHome(user, "Home", "116.46", "39.88");
-        addDevice(user, home, "2", "Hall", "d0d0d0000021");
-        addDevice(user, home, "1", "Bedroom", "d0d0d0000022");
-        ManagerDeviceActivity manager = openManager("mandev-del@example.com", 2);
+        addDevice(user, home, "2", "North Radiator", "d0d0d0000021");
+        addDevice(user, home, "2", "South Radiator", "d0d0d0000022");
+        addDevice(user, home, "1", "Loft Cooler", "d0d0d0000023");
+        ManagerDeviceActivity manager = openManager("mandev-del@example.com", 3);
 
         row(manager, R.id.lvDevice, 0).findViewById(R.id.imgDelete).performClick();
         confirm(null);
         waitForToast(manager, R.string.toast_succ_home_del);
 
         JSONArray held = (JSONArray) ask("Index/my_eq_list", "u_id", user.optString("u_id"), "a_id", home);
-        assertEquals(1, held.length());
-        assertEquals("Bedroom", held.getJSONObject(0).optString("eq_name"));
-        assertEquals(Arrays.asList("Bedroom"), shown(manager, R.id.lvDevice, 1));
+        assertEquals(2, held.length());
+        assertEquals("South Radiator", held.getJSONObject(0).optString("eq_name"));
+        assertEquals(Arrays.asList("South Radiator", "Loft Cooler"), shown(manager, R.id.lvDevice, 2));
     }
 
     @Test

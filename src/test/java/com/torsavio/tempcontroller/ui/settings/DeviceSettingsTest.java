@@ -11,6 +11,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
@@ -22,7 +23,6 @@ import static org.junit.Assert.assertEquals;
 public class DeviceSettingsTest extends AppTestBase {
     private static final String WEEKDAY = "6:30-20·8:0-16·17:0-21·22:0-16";
     private static final String WEEKEND = "8:0-21·10:0-18·17:0-21·23:0-16";
-    private static final String HW_WEEKDAY = "06:30-1~08:00-0~12:00-1~13:00-0~17:00-1~22:00-0~00:00-1~00:00-0";
 
     private String home;
     private String device;
@@ -84,25 +84,27 @@ public class DeviceSettingsTest extends AppTestBase {
     }
 
     @Test
-    public void hotWaterTimingShowsTheStoredProgrammeAndSavesThePickedSlot() throws Exception {
+    public void hotWaterTimingSavesAWeekendSlotAfterAnUnsetOneAndShowsItStored() throws Exception {
         heating("hotwater@example.com");
-        String weekend = HW_WEEKDAY.replace("06:30", "08:00");
-        ask("Index/hw", "a_id", home, "eq_id", device, "program_mode", "1", "content", hotWater(HW_WEEKDAY, weekend));
-        DeviceDetail detail = detail();
-        Activity heat = host();
-        // as HeatDetailActivity's hot-water row does
-        HotWaterTimingActivity.startActivity(heat, Integer.parseInt(detail.program_mode), home, device,
-                detail.program_mode, heat.getString(R.string.unit_temp_c), 1);
-        HotWaterTimingActivity screen = next(heat, HotWaterTimingActivity.class);
-        waitForText(screen, R.id.tvTiming0Min, "30");
-        assertEquals("08", text(screen, R.id.tvTimingOff0Hour));
-
-        scroll(screen, R.id.wheelOffHour, 1);
-        assertEquals("9", text(screen, R.id.tvTimingOff0Hour));
+        // never saved: sele_hw answers an empty hw
+        HotWaterTimingActivity screen = hotWaterScreen();
+        click(screen, R.id.btnWeek_5_2_2);
+        click(screen, R.id.laySetting1);
+        scroll(screen, R.id.wheelHour, 16);
+        scroll(screen, R.id.wheelMin, 40);
+        scroll(screen, R.id.wheelOffHour, 21);
+        scroll(screen, R.id.wheelOffMin, 10);
         click(screen, R.id.btnSave);
         waitForToast(screen, R.string.toast_save_succ);
+        String weekend = "0-1~0-0~16:40-1~21:10-0~0-1~0-0~0-1~0-0~";
         JSONObject stored = (JSONObject) ask("Index/sele_hw", "a_id", home, "eq_id", device, "program_mode", "1");
-        assertEquals(hotWater(HW_WEEKDAY.replace("08:00-0", "09:00-0"), weekend), stored.getString("hw"));
+        assertEquals(hotWater("0-0·0-0·0-0·0-0·0-0", weekend), stored.getString("hw"));
+
+        screen = hotWaterScreen();
+        click(screen, R.id.btnWeek_5_2_2);
+        waitForText(screen, R.id.tvTiming1Hour, "16");
+        assertEquals(Arrays.asList("40", "21", "10"), Arrays.asList(text(screen, R.id.tvTiming1Min),
+                text(screen, R.id.tvTimingOff1Hour), text(screen, R.id.tvTimingOff1Min)));
     }
 
     @Test
@@ -150,6 +152,15 @@ public class DeviceSettingsTest extends AppTestBase {
     /** The device as the detail screens read it (ServerDao.getEqDetail). */
     private DeviceDetail detail() {
         return new Gson().fromJson(ask("Index/eq_read", "a_id", home, "e_id", device).toString(), DeviceDetail.class);
+    }
+
+    /** The hot-water screen, as HeatDetailActivity's hot-water row starts it. */
+    private HotWaterTimingActivity hotWaterScreen() {
+        DeviceDetail detail = detail();
+        Activity heat = host();
+        HotWaterTimingActivity.startActivity(heat, Integer.parseInt(detail.program_mode), home, device,
+                detail.program_mode, heat.getString(R.string.unit_temp_c), 1);
+        return next(heat, HotWaterTimingActivity.class);
     }
 
     /** An activity to start the screens from, as the detail screens do. */
