@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -104,6 +106,42 @@ public abstract class AppTestBase {
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(),
                 shadowOf(child).getResultIntent());
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** A screen whose static startActivity is called, as the main screen's tile tap does. */
+    protected static Activity caller() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** The first text field in the view, as in a dialog's window. */
+    protected static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = editText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static void touch(View tile, int action, long downTime) {
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, 10, 10, 0);
+        tile.findViewById(R.id.imgBg).dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** A tap on a main-screen tile, confirmed as single once the double-tap time has passed. */
+    protected static void tap(View tile) {
+        long down = SystemClock.uptimeMillis();
+        touch(tile, MotionEvent.ACTION_DOWN, down);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        touch(tile, MotionEvent.ACTION_UP, down);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
     }
 
     /** Waits for the given activity to start one of the expected class, and brings it up. */

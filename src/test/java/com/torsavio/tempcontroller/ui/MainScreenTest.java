@@ -12,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -417,21 +416,6 @@ public class MainScreenTest extends AppTestBase {
         TextView tvState = tile.findViewById(R.id.tvState);
         assertEquals(type, shadowOf(tvState.getBackground()).getCreatedFromResId());
         assertEquals(label, tvState.getText().toString());
-    }
-
-    private static void touch(View view, int action, long downTime) {
-        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, 10, 10, 0);
-        view.findViewById(R.id.imgBg).dispatchTouchEvent(event);
-        event.recycle();
-    }
-
-    /** A tap on the tile, confirmed as single once the double-tap time has passed. */
-    private static void tap(View tile) {
-        long down = SystemClock.uptimeMillis();
-        touch(tile, MotionEvent.ACTION_DOWN, down);
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-        touch(tile, MotionEvent.ACTION_UP, down);
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
     }
 
     /** Two taps on the tile within the double-tap time. */

@@ -6,11 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -32,10 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -68,7 +63,7 @@ public class AddDeviceTest extends AppTestBase {
                 return grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1;
             }
         });
-        tap(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgBg));
+        tap(grid.findViewHolderForAdapterPosition(0).itemView);
 
         ManagerDeviceTypeAddActivity types = next(main, ManagerDeviceTypeAddActivity.class);
         RecyclerView typeList = types.findViewById(R.id.lvDevice);
@@ -200,14 +195,6 @@ public class AddDeviceTest extends AppTestBase {
         return Robolectric.buildActivity(ManagerDeviceTypeAddActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ManagerDeviceTypeAddActivity.class)
                         .putExtra("a_id", a_id)).setup().get();
-    }
-
-    /** One tap, then the double-tap interval passes so the tap is a single one. */
-    private static void tap(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 100));
     }
 
     private static JSONObject onlyDevice(JSONObject user, String a_id) throws Exception {

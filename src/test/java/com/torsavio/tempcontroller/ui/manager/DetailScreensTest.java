@@ -303,11 +303,6 @@ public class DetailScreensTest extends AppTestBase {
         return new String[]{home, addDevice(user, home, type, name, mac)};
     }
 
-    /** A screen whose static startActivity is called, as the main screen's tile tap does. */
-    private static Activity caller() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
     /** Brings up the next screen the caller started. */
     private <T extends Activity> T open(Activity caller, Class<T> screen) {
         Intent intent = started(caller, screen);

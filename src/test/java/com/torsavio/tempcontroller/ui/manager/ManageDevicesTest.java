@@ -4,9 +4,6 @@ import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.torsavio.tempcontroller.AppTestBase;
 import com.torsavio.tempcontroller.R;
@@ -146,31 +143,12 @@ public class ManageDevicesTest extends AppTestBase {
         return ((RecyclerView) activity.findViewById(id)).findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(ManagerDeviceActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Types the text into the latest dialog's field, if given, and presses its OK. */
     private static void confirm(String text) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         if (text != null) {
-            field(dialog.getWindow().getDecorView()).setText(text);
+            editText(dialog.getWindow().getDecorView()).setText(text);
         }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    private static EditText field(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = field(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

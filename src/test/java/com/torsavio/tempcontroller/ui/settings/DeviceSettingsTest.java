@@ -9,7 +9,6 @@ import com.torsavio.tempcontroller.bean.DeviceDetail;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 
@@ -32,7 +31,7 @@ public class DeviceSettingsTest extends AppTestBase {
         heating("params@example.com");
         ask("Index/parameter", "a_id", home, "eq_id", device, "antifreeze", "9", "holding_time", "125");
         DeviceDetail detail = detail();
-        Activity heat = host();
+        Activity heat = caller();
         // as HeatDetailActivity's settings button does
         SetParamActivity.startActivity(heat, detail, home, device, detail.pattern, false, heat.getString(R.string.unit_temp_c), false, 0);
         SetParamActivity screen = next(heat, SetParamActivity.class);
@@ -62,7 +61,7 @@ public class DeviceSettingsTest extends AppTestBase {
         heating("timing@example.com");
         ask("Index/program_mode", "a_id", home, "eq_id", device, "program_mode", "1", "content", week(WEEKDAY, WEEKEND));
         DeviceDetail detail = detail();
-        Activity heat = host();
+        Activity heat = caller();
         // as HeatDetailActivity's timer row does, with the device's program_mode "1" (5+2)
         SetTimingActivity.startActivity(heat, Integer.parseInt(detail.program_mode), home, device, detail.program_mode,
                 heat.getString(R.string.unit_temp_c), detail.versions, detail.standbys, 0);
@@ -110,7 +109,7 @@ public class DeviceSettingsTest extends AppTestBase {
     @Test
     public void programmeModeShowsTheStoredModeAndSavesNoProgramme() throws Exception {
         heating("programme@example.com");
-        Activity caller = host();
+        Activity caller = caller();
         SetProgrammeModeActivity.startActivity(caller, home, device, 0);
         SetProgrammeModeActivity screen = next(caller, SetProgrammeModeActivity.class);
         // the service starts a device at "1": 5+2
@@ -129,7 +128,7 @@ public class DeviceSettingsTest extends AppTestBase {
     public void temperatureScaleShowsTheStoredScaleAndSavesThePickedOne() throws Exception {
         heating("scale@example.com");
         ask("Index/edit_temper_type", "a_id", home, "temper_type", "1");
-        Activity caller = host();
+        Activity caller = caller();
         SetTempStandardActivity.startActivity(caller, home, 0);
         SetTempStandardActivity screen = next(caller, SetTempStandardActivity.class);
         waitForText(screen, R.id.tvItemSelected, "Fahrenheit (℉)");
@@ -157,15 +156,10 @@ public class DeviceSettingsTest extends AppTestBase {
     /** The hot-water screen, as HeatDetailActivity's hot-water row starts it. */
     private HotWaterTimingActivity hotWaterScreen() {
         DeviceDetail detail = detail();
-        Activity heat = host();
+        Activity heat = caller();
         HotWaterTimingActivity.startActivity(heat, Integer.parseInt(detail.program_mode), home, device,
                 detail.program_mode, heat.getString(R.string.unit_temp_c), 1);
         return next(heat, HotWaterTimingActivity.class);
-    }
-
-    /** An activity to start the screens from, as the detail screens do. */
-    private static Activity host() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     /** A 5+2 weekly programme as SetTimingActivity writes it. */
