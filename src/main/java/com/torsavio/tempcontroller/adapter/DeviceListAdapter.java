@@ -48,6 +48,7 @@ public class DeviceListAdapter extends BaseQuickAdapter<DeviceBean> implements G
             holder.setVisible(R.id.tvValue, false);
             holder.setVisible(R.id.imgModel, false);
             holder.setVisible(R.id.tvState, false);
+            holder.setVisible(R.id.imgHotWater, false);
         } else {
             // Rows are recycled, so views hidden by an add tile or by an earlier state are shown
             // again before the type and state checks.

@@ -42,15 +42,13 @@ public class DeviceLocationListAdapter extends BaseQuickAdapter<DeviceLocationBe
     @Override
     protected void convert(BaseViewHolder holder, final DeviceLocationBean deviceBean) {
         holder.setText(R.id.tvDeviceLocation, deviceBean.ho_name);
-        // Rows with an empty or null ho_name get no highlight or colour styling here.
-        if(!TextUtils.isEmpty(deviceBean.ho_name)) {
-            if (deviceBean.ho_name.equals(textSelected)) {
-                holder.getView(R.id.imgDeviceLocationSelect).setVisibility(View.VISIBLE);
-                holder.setTextColor(R.id.tvDeviceLocation, context.getResources().getColor(R.color.text_blue));
-            } else {
-                holder.getView(R.id.imgDeviceLocationSelect).setVisibility(View.INVISIBLE);
-                holder.setTextColor(R.id.tvDeviceLocation, context.getResources().getColor(R.color.text_black));
-            }
+        // Rows with an empty or null ho_name are never highlighted.
+        if (!TextUtils.isEmpty(deviceBean.ho_name) && deviceBean.ho_name.equals(textSelected)) {
+            holder.getView(R.id.imgDeviceLocationSelect).setVisibility(View.VISIBLE);
+            holder.setTextColor(R.id.tvDeviceLocation, context.getResources().getColor(R.color.text_blue));
+        } else {
+            holder.getView(R.id.imgDeviceLocationSelect).setVisibility(View.INVISIBLE);
+            holder.setTextColor(R.id.tvDeviceLocation, context.getResources().getColor(R.color.text_black));
         }
         holder.setOnClickListener(R.id.layContent, new View.OnClickListener() {
             @Override

@@ -5,7 +5,7 @@ public class Constants {
     public final static float specific = 0.6213f;
 
     public final static String
-            HOST = System.getProperty("tempcontroller.host", "http://www.thermo-api.example/");
+            HOST = System.getProperty("tempcontroller.host", "https://www.thermo-api.example/");
 
     public final static String URL_FORGET_PASSWORD = HOST + "api.php/User/editpass?";
 

@@ -297,12 +297,13 @@ public class MainActivity extends BaseActivity {
                 // example, 2000 becomes 1242.
                 dis = (int) (dis * 0.6213);
             }
-            // Values of 50 or less keep the default text. Example: 300 shows as "300" with the
-            // metre unit, or "ft" in English with miles selected.
+            // Values of 50 or less keep the default text. Example: 300 metres shows as "300" with
+            // the metre unit, or in feet, as "984" with "ft", in English with miles selected.
             if (dis > 50 && dis < 1000) {
                 String unit = getString(R.string.unit_distance_m);
                 if ("en".equals(SettingsUtil.getLanguageTag()) && !isKm()) {
                     unit = "ft";
+                    dis = (int) (Integer.parseInt(distance) * 3.2808);
                 }
                 // The colour span covers only the number, starting right after the prefix text.
                 string = new SpannableString(getString(R.string.text_distance_home) + DoubleFomat.format2(dis) + unit);
@@ -416,7 +417,7 @@ public class MainActivity extends BaseActivity {
      * The dispatcher requests every permission in this list together. startLocate runs only when
      * all are granted.
      */
-    @NeedsPermission({Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION})
+    @NeedsPermission({Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION})
     public void startLocate() {
         LocationUtils.register(this, 5000, 500, new LocationUtils.OnLocationChangeListener() {
             @Override
@@ -544,6 +545,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        LocationUtils.unregister();
     }
 
     @Override

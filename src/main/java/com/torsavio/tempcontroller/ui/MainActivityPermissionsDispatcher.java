@@ -10,7 +10,7 @@ final class MainActivityPermissionsDispatcher {
    */
   private static final int REQUEST_STARTLOCATE = 0;
 
-  private static final String[] PERMISSION_STARTLOCATE = new String[] {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.CAMERA", "android.permission.READ_PHONE_STATE", "android.permission.ACCESS_FINE_LOCATION"};
+  private static final String[] PERMISSION_STARTLOCATE = new String[] {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
 
   private MainActivityPermissionsDispatcher() {
   }

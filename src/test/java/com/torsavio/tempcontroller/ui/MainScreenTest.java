@@ -37,6 +37,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -167,7 +168,9 @@ public class MainScreenTest extends AppTestBase {
                 .getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         language("en", Locale.ENGLISH);
-        MainActivity main = startMain();
+        grantLocation();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         waitForTiles(main, 2);
 
         fix(locations, 116.46, 39.98);
@@ -181,14 +184,24 @@ public class MainScreenTest extends AppTestBase {
         // The next fix comes once the 5 s between updates that startLocate asks for have passed.
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
         fix(locations, 116.46, 39.884);
-        waitForDistance(main, "Distance from home: " + distance(user, home, "116.46", "39.884") + "m");
+        String near = distance(user, home, "116.46", "39.884");
+        waitForDistance(main, "Distance from home: " + near + "m");
+        // Under a mile, miles show the metres in feet.
+        click(main, R.id.tvHomeDistance);
+        assertDistance(main, "Distance from home: " + (int) (Integer.parseInt(near) * 3.2808) + "ft");
+
+        // Paused, the screen asks for no fixes; resumed, it asks again.
+        screen.pause();
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+        screen.resume();
+        assertFalse(shadowOf(locations).getLocationUpdateListeners().isEmpty());
 
         // Other languages keep metres and kilometres: a tap does nothing.
         Locale before = Locale.getDefault();
         try {
             language("de", Locale.GERMANY);
             click(main, R.id.tvHomeDistance);
-            assertDistance(main, "Distance from home: " + distance(user, home, "116.46", "39.884") + "m");
+            assertDistance(main, "Distance from home: " + near + "m");
         } finally {
             Locale.setDefault(before);
         }
@@ -333,9 +346,12 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(main.getString(R.string.unit_temp_f), intent.getStringExtra("unit_temp"));
     }
 
+    /** Location granted, as a user who denies the camera and phone state does: the grid must still load. */
     private static void grantLocation() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_PHONE_STATE);
     }
 
     /** Sets the app's language as the language screen does: the cached choice and the default locale. */
