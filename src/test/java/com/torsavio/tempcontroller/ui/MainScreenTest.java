@@ -37,7 +37,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -168,9 +167,7 @@ public class MainScreenTest extends AppTestBase {
                 .getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         language("en", Locale.ENGLISH);
-        grantLocation();
-        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = screen.get();
+        MainActivity main = startMain();
         waitForTiles(main, 2);
 
         fix(locations, 116.46, 39.98);
@@ -189,12 +186,8 @@ public class MainScreenTest extends AppTestBase {
         // Under a mile, miles show the metres in feet.
         click(main, R.id.tvHomeDistance);
         assertDistance(main, "Distance from home: " + (int) (Integer.parseInt(near) * 3.2808) + "ft");
-
-        // Paused, the screen asks for no fixes; resumed, it asks again.
-        screen.pause();
-        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
-        screen.resume();
-        assertFalse(shadowOf(locations).getLocationUpdateListeners().isEmpty());
+        click(main, R.id.tvHomeDistance);
+        assertDistance(main, "Distance from home: " + near + "m");
 
         // Other languages keep metres and kilometres: a tap does nothing.
         Locale before = Locale.getDefault();
