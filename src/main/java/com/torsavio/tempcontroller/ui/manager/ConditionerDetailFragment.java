@@ -48,8 +48,8 @@ public class ConditionerDetailFragment extends Fragment implements View.OnClickL
      */
     private float e_temp;
     /**
-     * Reset to true on every broadcast, then cleared when a hold or holiday is active. It only
-     * controls whether the arc is enabled.
+     * Reset to true on every broadcast, then cleared when a hold or holiday is active. It locks
+     * the arc and the plus and minus buttons.
      */
     private boolean canSet = true;
 
@@ -353,6 +353,9 @@ public class ConditionerDetailFragment extends Fragment implements View.OnClickL
 
     @Override
     public void onClick(View v) {
+        if (!canSet) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.btnAdd:
                 // The bound is checked before the 1° step, so 34.5 °C still steps to 35.5.

@@ -324,6 +324,10 @@ public class HeatDetailFragment extends Fragment implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
+        // A hold, holiday or away state locks the target for the buttons as for the arc.
+        if (!canSet) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.btnSubtract:
                 // One unit per press in the current scale. The bound is checked before stepping.

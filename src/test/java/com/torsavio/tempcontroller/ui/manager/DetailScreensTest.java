@@ -55,10 +55,7 @@ public class DetailScreensTest extends AppTestBase {
         for (ActivityController<?> controller : opened) {
             controller.pause();
         }
-        for (int i = 0; i < 25; i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        settle();
         for (ActivityController<?> controller : opened) {
             controller.stop().destroy();
         }
@@ -108,6 +105,21 @@ public class DetailScreensTest extends AppTestBase {
         click(heat, R.id.btnAdd);
         waitForHeld(d[1], "e_tempera", 21f);
         waitForToast(heat, R.string.toast_update_succ);
+    }
+
+    @Test
+    public void heatingPlusAndMinusLeaveTheTargetAloneOnHoliday() throws InterruptedException {
+        String[] d = device("detail-locked@example.com", "2", "Hall", "d0e7a110000c");
+        ask("Index/on_holiday", "eq_id", d[1], "holiday", "1");
+        Activity caller = caller();
+        HeatDetailActivity.startActivity(caller, d[0], "Home", d[1], "1", 1);
+        HeatDetailActivity heat = open(caller, HeatDetailActivity.class);
+        waitForText(heat, R.id.tvName, "Hall");
+
+        click(heat, R.id.btnAdd);
+        click(heat, R.id.btnSubtract);
+        settle();
+        assertEquals("20", ((JSONObject) ask("Index/eq_read", "e_id", d[1])).optString("e_tempera"));
     }
 
     @Test
@@ -331,6 +343,14 @@ public class DetailScreensTest extends AppTestBase {
                 return Float.parseFloat(held) == expected;
             }
         });
+    }
+
+    /** Lets replies already under way arrive. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 
     private static void assertNoData(Activity activity, int id) {
