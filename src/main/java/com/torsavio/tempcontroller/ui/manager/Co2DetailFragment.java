@@ -133,8 +133,7 @@ public class Co2DetailFragment extends Fragment implements View.OnClickListener 
                             imgHolidayState.setVisibility(View.GONE);
                         }
 
-                        // Hold or holiday disables dragging, but btnAdd and btnSubtract are not
-                        // disabled.
+                        // Hold or holiday disables dragging; onClick ignores btnAdd and btnSubtract.
                         arcProgress.setEnabled(canSet);
                         arcProgress.setOnTouchValue(e_temp);
 
@@ -346,6 +345,9 @@ public class Co2DetailFragment extends Fragment implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
+        if (!canSet) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.btnAdd:
                 // Each tap moves the target by 1 and sends a request. Taps at or beyond the
