@@ -141,14 +141,14 @@ public class HumitureShowFragment extends Fragment {
 		};
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(EventManager.ACTION_DEVICE_REFRESH);
-		// Registered here but unregistered in onDestroy, not onDestroyView.
+		// Registered here and unregistered in onDestroyView, so each view has one receiver.
 		getActivity().registerReceiver(myReceiver, intentFilter);
 
 	}
 
 	@Override
-	public void onDestroy() {
-		super.onDestroy();
+	public void onDestroyView() {
+		super.onDestroyView();
 		getActivity().unregisterReceiver(myReceiver);
 	}
 }
