@@ -350,19 +350,19 @@ public class Co2DetailFragment extends Fragment implements View.OnClickListener 
         }
         switch (view.getId()) {
             case R.id.btnAdd:
-                // Each tap moves the target by 1 and sends a request. Taps at or beyond the
-                // current range limit are ignored.
+                // Each tap moves the target by 1, stopping at the current range limit, and sends a
+                // request. Taps at the limit are ignored.
                 if (e_temp >= maxTemp) {
                     return;
                 }
-                e_temp++;
+                e_temp = Math.min(e_temp + 1, maxTemp);
                 updateTemp();
                 break;
             case R.id.btnSubtract:
                 if (e_temp <= minTemp) {
                     return;
                 }
-                e_temp--;
+                e_temp = Math.max(e_temp - 1, minTemp);
                 updateTemp();
                 break;
         }

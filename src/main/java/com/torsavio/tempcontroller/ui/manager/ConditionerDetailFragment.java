@@ -358,18 +358,18 @@ public class ConditionerDetailFragment extends Fragment implements View.OnClickL
         }
         switch (v.getId()) {
             case R.id.btnAdd:
-                // The bound is checked before the 1° step, so 34.5 °C still steps to 35.5.
+                // A 1° step that would pass the bound stops at it, so 34.5 °C steps to 35.
                 if (e_temp >= maxTemp) {
                     return;
                 }
-                e_temp = e_temp + 1;
+                e_temp = Math.min(e_temp + 1, maxTemp);
                 updateTemp();
                 break;
             case R.id.btnSubtract:
                 if (e_temp <= minTemp) {
                     return;
                 }
-                e_temp = e_temp - 1;
+                e_temp = Math.max(e_temp - 1, minTemp);
                 updateTemp();
                 break;
         }

@@ -330,18 +330,19 @@ public class HeatDetailFragment extends Fragment implements View.OnClickListener
         }
         switch (v.getId()) {
             case R.id.btnSubtract:
-                // One unit per press in the current scale. The bound is checked before stepping.
+                // One unit per press in the current scale; a step that would pass the bound stops
+                // at it.
                 if (e_temp <= minTemp) {
                     return;
                 }
-                e_temp -= 1;
+                e_temp = Math.max(e_temp - 1, minTemp);
                 updateTemp();
                 break;
             case R.id.btnAdd:
                 if (e_temp >= maxTemp) {
                     return;
                 }
-                e_temp += 1;
+                e_temp = Math.min(e_temp + 1, maxTemp);
                 updateTemp();
                 break;
         }
