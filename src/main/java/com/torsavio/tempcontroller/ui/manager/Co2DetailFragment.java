@@ -322,8 +322,8 @@ public class Co2DetailFragment extends Fragment implements View.OnClickListener 
                 EventManager.refreshDeviceTimer(getActivity(), false);
                 UIUtil.dismissProgressDialog();
                 if (data.netMsg.success) {
-                    // On success the state label is redrawn from the new target, but only cooling
-                    // and heating are checked.
+                    // On success the cooling or heating label is redrawn from the new target;
+                    // venting and dehumidifying keep theirs.
                     arcProgress.setOnTouchValue(e_temp);
                     ToastUtils.show(getActivity(), R.string.toast_update_succ);
 
@@ -333,7 +333,7 @@ public class Co2DetailFragment extends Fragment implements View.OnClickListener 
                     } else if (checkState(detail, e_temp) == 2) {
                         tvState.setVisibility(View.VISIBLE);
                         tvState.setText(getResources().getText(R.string.text_hoting));
-                    } else {
+                    } else if (checkState(detail) < 3) {
                         tvState.setVisibility(View.GONE);
                     }
                 } else {

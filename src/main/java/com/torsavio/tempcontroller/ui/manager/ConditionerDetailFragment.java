@@ -341,7 +341,7 @@ public class ConditionerDetailFragment extends Fragment implements View.OnClickL
                     } else if (checkState(detail, e_temp) == 2) {
                         tvState.setVisibility(View.VISIBLE);
                         tvState.setText(getResources().getText(R.string.text_hoting));
-                    } else {
+                    } else if (checkState(detail) < 3) {
                         tvState.setVisibility(View.GONE);
                     }
                 } else {
