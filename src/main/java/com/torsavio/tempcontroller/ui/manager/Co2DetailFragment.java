@@ -319,6 +319,10 @@ public class Co2DetailFragment extends Fragment implements View.OnClickListener 
 
             @Override
             public void end(NetResponse<String> data) {
+                // A reply that comes after the screen has closed has nothing left to update.
+                if (!isAdded()) {
+                    return;
+                }
                 EventManager.refreshDeviceTimer(getActivity(), false);
                 UIUtil.dismissProgressDialog();
                 if (data.netMsg.success) {

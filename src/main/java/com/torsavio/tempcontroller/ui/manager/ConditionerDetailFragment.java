@@ -327,6 +327,10 @@ public class ConditionerDetailFragment extends Fragment implements View.OnClickL
 
             @Override
             public void end(NetResponse<String> netResponse) {
+                // A reply that comes after the screen has closed has nothing left to update.
+                if (!isAdded()) {
+                    return;
+                }
                 // Called with false whether the change came from a drag or a button.
                 EventManager.refreshDeviceTimer(getActivity(), false);
                 UIUtil.dismissProgressDialog();

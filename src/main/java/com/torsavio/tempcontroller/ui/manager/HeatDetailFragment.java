@@ -299,8 +299,12 @@ public class HeatDetailFragment extends Fragment implements View.OnClickListener
 
             @Override
             public void end(NetResponse<String> response) {
-            	// Runs on success and failure alike, so the timer and the progress dialog are
-            	// always released.
+            	// A reply that comes after the screen has closed has nothing left to update.
+            	if (!isAdded()) {
+            		return;
+            	}
+            	// Runs on success and failure alike, so while the screen is open the timer and the
+            	// progress dialog are always released.
             	EventManager.refreshDeviceTimer(getActivity(), false);
                 UIUtil.dismissProgressDialog();
                 if (response.netMsg.success) {

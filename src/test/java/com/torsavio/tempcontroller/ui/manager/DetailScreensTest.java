@@ -123,6 +123,21 @@ public class DetailScreensTest extends AppTestBase {
     }
 
     @Test
+    public void heatingPlusWhoseReplyComesAfterTheScreenHasClosedTakesEffect() throws InterruptedException {
+        String[] d = device("detail-leave@example.com", "2", "Hall", "d0e7a110000e");
+        Activity caller = caller();
+        HeatDetailActivity.startActivity(caller, d[0], "Home", d[1], "1", 1);
+        HeatDetailActivity heat = open(caller, HeatDetailActivity.class);
+        waitForText(heat, R.id.tvName, "Hall");
+
+        // Plus, then the screen closes before the reply is in.
+        heat.findViewById(R.id.btnAdd).performClick();
+        opened.remove(0).pause().stop().destroy();
+        waitForHeld(d[1], "e_tempera", 21f);
+        settle();
+    }
+
+    @Test
     public void heatingAwayAndHomeFlipStandbysOnTheService() {
         final String[] d = device("detail-away@example.com", "2", "Hall", "d0e7a1100003");
         Activity caller = caller();
