@@ -133,8 +133,7 @@ public class Co2DetailFragment extends Fragment implements View.OnClickListener 
                             imgHolidayState.setVisibility(View.GONE);
                         }
 
-                        // Hold or holiday disables dragging, but btnAdd and btnSubtract are not
-                        // disabled.
+                        // Hold or holiday disables dragging; onClick ignores btnAdd and btnSubtract.
                         arcProgress.setEnabled(canSet);
                         arcProgress.setOnTouchValue(e_temp);
 
@@ -320,11 +319,15 @@ public class Co2DetailFragment extends Fragment implements View.OnClickListener 
 
             @Override
             public void end(NetResponse<String> data) {
+                // A reply that comes after the screen has closed has nothing left to update.
+                if (!isAdded()) {
+                    return;
+                }
                 EventManager.refreshDeviceTimer(getActivity(), false);
                 UIUtil.dismissProgressDialog();
                 if (data.netMsg.success) {
-                    // On success the state label is redrawn from the new target, but only cooling
-                    // and heating are checked.
+                    // On success the cooling or heating label is redrawn from the new target;
+                    // venting and dehumidifying keep theirs.
                     arcProgress.setOnTouchValue(e_temp);
                     ToastUtils.show(getActivity(), R.string.toast_update_succ);
 
@@ -334,7 +337,7 @@ public class Co2DetailFragment extends Fragment implements View.OnClickListener 
                     } else if (checkState(detail, e_temp) == 2) {
                         tvState.setVisibility(View.VISIBLE);
                         tvState.setText(getResources().getText(R.string.text_hoting));
-                    } else {
+                    } else if (checkState(detail) < 3) {
                         tvState.setVisibility(View.GONE);
                     }
                 } else {
@@ -346,21 +349,24 @@ public class Co2DetailFragment extends Fragment implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
+        if (!canSet) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.btnAdd:
-                // Each tap moves the target by 1 and sends a request. Taps at or beyond the
-                // current range limit are ignored.
+                // Each tap moves the target by 1, stopping at the current range limit, and sends a
+                // request. Taps at the limit are ignored.
                 if (e_temp >= maxTemp) {
                     return;
                 }
-                e_temp++;
+                e_temp = Math.min(e_temp + 1, maxTemp);
                 updateTemp();
                 break;
             case R.id.btnSubtract:
                 if (e_temp <= minTemp) {
                     return;
                 }
-                e_temp--;
+                e_temp = Math.max(e_temp - 1, minTemp);
                 updateTemp();
                 break;
         }

@@ -48,8 +48,8 @@ public class ConditionerDetailFragment extends Fragment implements View.OnClickL
      */
     private float e_temp;
     /**
-     * Reset to true on every broadcast, then cleared when a hold or holiday is active. It only
-     * controls whether the arc is enabled.
+     * Reset to true on every broadcast, then cleared when a hold or holiday is active. It locks
+     * the arc and the plus and minus buttons.
      */
     private boolean canSet = true;
 
@@ -327,6 +327,10 @@ public class ConditionerDetailFragment extends Fragment implements View.OnClickL
 
             @Override
             public void end(NetResponse<String> netResponse) {
+                // A reply that comes after the screen has closed has nothing left to update.
+                if (!isAdded()) {
+                    return;
+                }
                 // Called with false whether the change came from a drag or a button.
                 EventManager.refreshDeviceTimer(getActivity(), false);
                 UIUtil.dismissProgressDialog();
@@ -341,7 +345,7 @@ public class ConditionerDetailFragment extends Fragment implements View.OnClickL
                     } else if (checkState(detail, e_temp) == 2) {
                         tvState.setVisibility(View.VISIBLE);
                         tvState.setText(getResources().getText(R.string.text_hoting));
-                    } else {
+                    } else if (checkState(detail) < 3) {
                         tvState.setVisibility(View.GONE);
                     }
                 } else {
@@ -353,20 +357,23 @@ public class ConditionerDetailFragment extends Fragment implements View.OnClickL
 
     @Override
     public void onClick(View v) {
+        if (!canSet) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.btnAdd:
-                // The bound is checked before the 1° step, so 34.5 °C still steps to 35.5.
+                // A 1° step that would pass the bound stops at it, so 34.5 °C steps to 35.
                 if (e_temp >= maxTemp) {
                     return;
                 }
-                e_temp = e_temp + 1;
+                e_temp = Math.min(e_temp + 1, maxTemp);
                 updateTemp();
                 break;
             case R.id.btnSubtract:
                 if (e_temp <= minTemp) {
                     return;
                 }
-                e_temp = e_temp - 1;
+                e_temp = Math.max(e_temp - 1, minTemp);
                 updateTemp();
                 break;
         }

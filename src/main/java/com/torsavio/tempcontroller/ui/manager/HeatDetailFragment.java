@@ -299,8 +299,12 @@ public class HeatDetailFragment extends Fragment implements View.OnClickListener
 
             @Override
             public void end(NetResponse<String> response) {
-            	// Runs on success and failure alike, so the timer and the progress dialog are
-            	// always released.
+            	// A reply that comes after the screen has closed has nothing left to update.
+            	if (!isAdded()) {
+            		return;
+            	}
+            	// Runs on success and failure alike, so while the screen is open the timer and the
+            	// progress dialog are always released.
             	EventManager.refreshDeviceTimer(getActivity(), false);
                 UIUtil.dismissProgressDialog();
                 if (response.netMsg.success) {
@@ -324,20 +328,25 @@ public class HeatDetailFragment extends Fragment implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
+        // A hold, holiday or away state locks the target for the buttons as for the arc.
+        if (!canSet) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.btnSubtract:
-                // One unit per press in the current scale. The bound is checked before stepping.
+                // One unit per press in the current scale; a step that would pass the bound stops
+                // at it.
                 if (e_temp <= minTemp) {
                     return;
                 }
-                e_temp -= 1;
+                e_temp = Math.max(e_temp - 1, minTemp);
                 updateTemp();
                 break;
             case R.id.btnAdd:
                 if (e_temp >= maxTemp) {
                     return;
                 }
-                e_temp += 1;
+                e_temp = Math.min(e_temp + 1, maxTemp);
                 updateTemp();
                 break;
         }
