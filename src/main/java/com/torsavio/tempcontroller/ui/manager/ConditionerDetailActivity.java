@@ -374,13 +374,13 @@ public class ConditionerDetailActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Polling stops while the screen is paused. onRestart starts it again.
+        // Polling stops while the screen is paused. onResume starts it again.
         if (timer != null) timer.cancel();
     }
 
     @Override
-    protected void onRestart() {
-        super.onRestart();
+    protected void onResume() {
+        super.onResume();
 
         restartTimer();
     }

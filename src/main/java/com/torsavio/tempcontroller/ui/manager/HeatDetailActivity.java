@@ -349,8 +349,7 @@ public class HeatDetailActivity extends BaseActivity {
     }
 
     /**
-     * Polling stops whenever the screen is paused. It resumes only from onRestart or the
-     * broadcast.
+     * Polling stops whenever the screen is paused. It resumes from onResume or the broadcast.
      */
     @Override
     protected void onPause() {
@@ -360,8 +359,8 @@ public class HeatDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void onRestart() {
-        super.onRestart();
+    protected void onResume() {
+        super.onResume();
         restartTimer();
     }
 

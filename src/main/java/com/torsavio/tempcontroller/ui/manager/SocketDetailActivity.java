@@ -120,13 +120,13 @@ public class SocketDetailActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Polling stops while the screen is in the background. onRestart starts a new timer.
+        // Polling stops while the screen is in the background. onResume starts a new timer.
         timer.cancel();
     }
 
     @Override
-    protected void onRestart() {
-        super.onRestart();
+    protected void onResume() {
+        super.onResume();
         restartTimer();
     }
 

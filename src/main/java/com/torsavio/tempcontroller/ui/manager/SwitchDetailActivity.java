@@ -390,7 +390,7 @@ public class SwitchDetailActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Polling stops while the screen is not in front. onRestart starts it again when the
+        // Polling stops while the screen is not in front. onResume starts it again when the
         // screen returns.
         if (timer != null) {
             timer.cancel();
@@ -398,8 +398,8 @@ public class SwitchDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void onRestart() {
-        super.onRestart();
+    protected void onResume() {
+        super.onResume();
         restartTimer();
     }
 

@@ -143,6 +143,20 @@ public class DetailScreensTest extends AppTestBase {
     }
 
     @Test
+    public void conditionerPausedWithoutStoppingShowsLaterChangesOnResume() {
+        String[] d = device("detail-air-pause@example.com", "1", "Lounge", "d0e7a1180001");
+        Activity caller = caller();
+        ConditionerDetailActivity.startActivity(caller, d[0], "Home", d[1], "1", 1);
+        ConditionerDetailActivity air = open(caller, ConditionerDetailActivity.class);
+        waitForText(air, R.id.tvSpeed, air.getString(R.string.text_speed_low));
+
+        // A dialog-style screen comes and goes over it: paused and resumed, never stopped.
+        opened.get(opened.size() - 1).pause().resume();
+        ask("Index/edit_speed", "eq_id", d[1], "windspeed", "3");
+        waitForText(air, R.id.tvSpeed, air.getString(R.string.text_speed_high));
+    }
+
+    @Test
     public void co2DeviceShowsTheCo2Page() {
         String[] d = device("detail-co2@example.com", "5", "Air box", "d0e7a1100005");
         Activity caller = caller();
