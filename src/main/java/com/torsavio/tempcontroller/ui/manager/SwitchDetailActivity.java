@@ -179,6 +179,11 @@ public class SwitchDetailActivity extends BaseActivity {
      * 修改设定温度
      */
     private void updateTemp() {
+        if (deviceDetail == null) {
+            restartTimer();
+            ToastUtils.show(mContext, R.string.toast_error_data);
+            return;
+        }
         serverDao.doModifyTemp(deviceDetail.eq_id, e_temp + "", new RequestCallBack<String>() {
             @Override
             public void start() {

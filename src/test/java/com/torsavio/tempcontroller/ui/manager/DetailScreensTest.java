@@ -200,6 +200,22 @@ public class DetailScreensTest extends AppTestBase {
     }
 
     @Test
+    public void switchDialReleasedBeforeAnyDetailShowsTheNoDataMessage() {
+        Activity caller = caller();
+        SwitchDetailActivity.startActivity(caller, "0", "Home", "999999", 1);
+        Activity lamp = open(caller, SwitchDetailActivity.class);
+        ArcProgress arc = lamp.findViewById(R.id.arcProgress);
+
+        // A tap on the ring at nine o'clock (the layout's apw_radius is 75dp).
+        float x = arc.getWidth() / 2f - dp(lamp, 75);
+        long now = SystemClock.uptimeMillis();
+        arc.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, arc.getHeight() / 2f, 0));
+        arc.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, arc.getHeight() / 2f, 0));
+        shadowOf(getMainLooper()).idle();
+        assertTrue(ShadowToast.showedToast(lamp.getString(R.string.toast_error_data)));
+    }
+
+    @Test
     public void aTapBeforeAnyDetailHasArrivedShowsTheNoDataMessage() {
         // The service knows no such device, so no detail ever arrives.
         Activity caller = caller();
