@@ -30,7 +30,9 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import service.DeviceStandIn;
@@ -87,6 +89,26 @@ public abstract class AppTestBase {
             @Override
             public Boolean call() {
                 return ShadowToast.showedToast(activity.getString(stringId));
+            }
+        });
+    }
+
+    /** The threads alive now, to tell apart the ones a screen starts later. */
+    protected static Set<Thread> threads() {
+        return new HashSet<>(Thread.getAllStackTraces().keySet());
+    }
+
+    /** Waits until every timer thread started since the given threads has ended. */
+    protected static void waitForTimersToEnd(final Set<Thread> before) {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Thread thread : threads()) {
+                    if (!before.contains(thread) && thread.getName().startsWith("Timer-")) {
+                        return false;
+                    }
+                }
+                return true;
             }
         });
     }

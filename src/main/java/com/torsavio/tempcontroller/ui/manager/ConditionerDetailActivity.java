@@ -1,6 +1,7 @@
 package com.torsavio.tempcontroller.ui.manager;
 
 import android.app.Activity;
+import android.arch.lifecycle.Lifecycle;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -310,8 +311,12 @@ public class ConditionerDetailActivity extends BaseActivity {
                                     break;
                             }
                             // Refreshes from the server at once, so the polled state follows the
-                            // change just made.
-                            restartTimer();
+                            // change just made; a screen no longer in front polls again from
+                            // onResume.
+                            if (getLifecycle().getCurrentState()
+                                    .isAtLeast(Lifecycle.State.RESUMED)) {
+                                restartTimer();
+                            }
                             EventManager.refreshDevice(activity, deviceDetail);
                         }
                     }
@@ -354,7 +359,10 @@ public class ConditionerDetailActivity extends BaseActivity {
                                         imgHoliday.setImageResource(
                                                 R.mipmap.conditioner_holiday_off_btn);
                                     }
-                                    restartTimer();
+                                    if (getLifecycle().getCurrentState()
+                                            .isAtLeast(Lifecycle.State.RESUMED)) {
+                                        restartTimer();
+                                    }
                                 }
                             }
                         });

@@ -1,6 +1,7 @@
 package com.torsavio.tempcontroller.ui.manager;
 
 import android.app.Activity;
+import android.arch.lifecycle.Lifecycle;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -275,7 +276,8 @@ public class HeatDetailActivity extends BaseActivity {
                             } else {//关闭
                                 imgModel.setImageResource(R.mipmap.heat_optimize_off);
                             }
-                            restartTimer();
+                            if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED))
+                                restartTimer();
                         }
                     }
                 });
@@ -300,7 +302,8 @@ public class HeatDetailActivity extends BaseActivity {
                                 imgHoliday.setImageResource(R.mipmap.home_stay);
                                 tvHoliday.setText(R.string.text_home);
                             }
-                            restartTimer();
+                            if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED))
+                                restartTimer();
                             EventManager.refreshDevice(activity, deviceDetail);
                         }
                     }

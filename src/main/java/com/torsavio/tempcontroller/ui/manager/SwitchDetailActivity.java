@@ -1,6 +1,7 @@
 package com.torsavio.tempcontroller.ui.manager;
 
 import android.app.Activity;
+import android.arch.lifecycle.Lifecycle;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -192,7 +193,10 @@ public class SwitchDetailActivity extends BaseActivity {
 
             @Override
             public void end(NetResponse<String> netResponse) {
-                restartTimer();
+                // A screen that is no longer in front polls again from onResume.
+                if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                    restartTimer();
+                }
                 UIUtil.dismissProgressDialog();
                 if (netResponse.netMsg.success) {
                     // Syncs the dial with the accepted value, which matters after a button press.

@@ -32,6 +32,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
@@ -213,6 +214,25 @@ public class DetailScreensTest extends AppTestBase {
         arc.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, arc.getHeight() / 2f, 0));
         shadowOf(getMainLooper()).idle();
         assertTrue(ShadowToast.showedToast(lamp.getString(R.string.toast_error_data)));
+    }
+
+    @Test
+    public void switchClosedWhileATargetIsSentLeavesNoPollingBehind() {
+        String[] d = device("detail-switch-close@example.com", "4", "Lamp", "d0e7a1180002");
+        Set<Thread> before = threads();
+        Activity caller = caller();
+        SwitchDetailActivity.startActivity(caller, d[0], "Home", d[1], 1);
+        ActivityController<SwitchDetailActivity> controller = Robolectric.buildActivity(SwitchDetailActivity.class,
+                started(caller, SwitchDetailActivity.class)).setup();
+        SwitchDetailActivity lamp = controller.get();
+        waitForText(lamp, R.id.tvName, "Lamp-" + lamp.getString(R.string.text_model_hand));
+
+        lamp.findViewById(R.id.btnAdd).performClick();
+        lamp.finish();
+        controller.pause().stop().destroy();
+        waitForToast(lamp, R.string.toast_update_succ);
+        waitForHeld(d[1], "e_tempera", 21f);
+        waitForTimersToEnd(before);
     }
 
     @Test
