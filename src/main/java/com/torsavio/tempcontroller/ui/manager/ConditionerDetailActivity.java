@@ -281,8 +281,10 @@ public class ConditionerDetailActivity extends BaseActivity {
                 // Cycles the fan speed 1→2→3→4→1, e.g. 2 % 4 + 1 = 3 and 4 % 4 + 1 = 1. The value
                 // 4 is the auto setting.
                 speed = speed % 4 + 1;
+                // A poll may set the speed field again before the reply; the reply keeps this one.
+                final int sent = speed;
 
-                serverDao.doModifySpeed(eq_id, "" + speed, new RequestCallBack<String>() {
+                serverDao.doModifySpeed(eq_id, "" + sent, new RequestCallBack<String>() {
                     @Override
                     public void start() {
                         UIUtil.showProgressDialog(mContext);
@@ -294,8 +296,8 @@ public class ConditionerDetailActivity extends BaseActivity {
                         if (response.netMsg.success) {
                             // Updates the local copy so the next tap cycles on from the new speed,
                             // even before the next poll confirms it.
-                            deviceDetail.speed = speed + "";
-                            switch (speed) {
+                            deviceDetail.speed = sent + "";
+                            switch (sent) {
                                 case 1:
                                     imgSpeed.setImageResource(R.mipmap.conditioner_air_air_low_btn);
                                     break;
@@ -337,7 +339,8 @@ public class ConditionerDetailActivity extends BaseActivity {
                         deviceDetail.standbys, 0);
                 break;
             case R.id.layHoliday:
-                serverDao.doOnHoliday(eq_id, "1".equals(deviceDetail.holiday) ? "0" : "1",
+                final String holiday = "1".equals(deviceDetail.holiday) ? "0" : "1";
+                serverDao.doOnHoliday(eq_id, holiday,
                         new RequestCallBack<String>() {
                             @Override
                             public void start() {
@@ -348,10 +351,9 @@ public class ConditionerDetailActivity extends BaseActivity {
                             public void end(NetResponse<String> response) {
                                 UIUtil.dismissProgressDialog();
                                 if (response.netMsg.success) {
-                                    // Flipped only after the server accepts, mirroring the
-                                    // opposite value sent in the request.
-                                    deviceDetail.holiday = "1".equals(deviceDetail.holiday) ? "0"
-                                            : "1";
+                                    // Set only after the server accepts, to the value sent in
+                                    // the request.
+                                    deviceDetail.holiday = holiday;
                                     if ("1".equals(deviceDetail.holiday)) {
                                         imgHoliday.setImageResource(
                                                 R.mipmap.air_conditioner_holiday_btn);

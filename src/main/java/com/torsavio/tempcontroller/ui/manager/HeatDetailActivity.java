@@ -257,9 +257,10 @@ public class HeatDetailActivity extends BaseActivity {
         }
         switch (view.getId()) {
             case R.id.layModel://优化模式
-                // Sends the opposite of the current flag. Local state flips only after the server
-                // accepts, and restartTimer refetches immediately.
-                serverDao.setOptimized(eq_id, "1".equals(deviceDetail.optimized_startup) ? "0" : "1", new RequestCallBack<String>() {
+                // Sends the opposite of the current flag. Local state takes it only after the
+                // server accepts, and restartTimer refetches at once while the screen is in front.
+                final String optimized = "1".equals(deviceDetail.optimized_startup) ? "0" : "1";
+                serverDao.setOptimized(eq_id, optimized, new RequestCallBack<String>() {
                     @Override
                     public void start() {
                         UIUtil.showProgressDialog(mContext);
@@ -270,7 +271,7 @@ public class HeatDetailActivity extends BaseActivity {
                         UIUtil.dismissProgressDialog();
                         if (response.netMsg.success) {
                             ToastUtils.show(mContext, R.string.toast_save_succ);
-                            deviceDetail.optimized_startup = "1".equals(deviceDetail.optimized_startup) ? "0" : "1";
+                            deviceDetail.optimized_startup = optimized;
                             if ("1".equals(deviceDetail.optimized_startup)) {//开启
                                 imgModel.setImageResource(R.mipmap.heat_optimize_on);
                             } else {//关闭
@@ -284,7 +285,8 @@ public class HeatDetailActivity extends BaseActivity {
                 break;
             case R.id.layHoliday://离家模式
                 // standbys "2" (away) sends "1". Any other value, null included, sends "2".
-                serverDao.setLeavingTime(a_id, eq_id, "2".equals(deviceDetail.standbys) ? "1" : "2", new RequestCallBack<String>() {
+                final String standbys = "2".equals(deviceDetail.standbys) ? "1" : "2";
+                serverDao.setLeavingTime(a_id, eq_id, standbys, new RequestCallBack<String>() {
                     @Override
                     public void start() {
                         UIUtil.showProgressDialog(mContext);
@@ -294,7 +296,7 @@ public class HeatDetailActivity extends BaseActivity {
                     public void end(NetResponse<String> response) {
                         UIUtil.dismissProgressDialog();
                         if (response.netMsg.success) {
-                            deviceDetail.standbys = "2".equals(deviceDetail.standbys) ? "1" : "2";
+                            deviceDetail.standbys = standbys;
                             if ("2".equals(deviceDetail.standbys)) {//离家
                                 imgHoliday.setImageResource(R.mipmap.home_away);
                                 tvHoliday.setText(R.string.text_away);

@@ -205,7 +205,8 @@ public class SocketDetailActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.imgDevice: //设备开关
                 // Sends the opposite state: "1" sends "2", and any other value sends "1".
-                serverDao.doSwitch(eq_id, "1".equals(deviceDetail.state) ? "2" : "1", new RequestCallBack<String>() {
+                final String state = "1".equals(deviceDetail.state) ? "2" : "1";
+                serverDao.doSwitch(eq_id, state, new RequestCallBack<String>() {
                     @Override
                     public void start() {
                         UIUtil.showProgressDialog(mContext);
@@ -215,9 +216,9 @@ public class SocketDetailActivity extends BaseActivity {
                     public void end(NetResponse<String> result) {
                         UIUtil.dismissProgressDialog();
                         if (result.netMsg.success) {
-                            // The local state flips only after the server confirms. The next poll
-                            // replaces it with the server's value.
-                            deviceDetail.state = "1".equals(deviceDetail.state) ? "2" : "1";
+                            // The local state takes the sent one only after the server confirms.
+                            // The next poll replaces it with the server's value.
+                            deviceDetail.state = state;
                             if ("1".equals(deviceDetail.state)) {
                                 imgDevice.setImageResource(R.mipmap.plug_on_icon);
                             } else {
@@ -229,7 +230,8 @@ public class SocketDetailActivity extends BaseActivity {
                 break;
             case R.id.layHoliday:// 假期模式
                 // "1" sends "0", and any other value sends "1".
-                serverDao.doOnHoliday(eq_id, "1".equals(deviceDetail.holiday) ? "0" : "1", new RequestCallBack<String>() {
+                final String holiday = "1".equals(deviceDetail.holiday) ? "0" : "1";
+                serverDao.doOnHoliday(eq_id, holiday, new RequestCallBack<String>() {
                     @Override
                     public void start() {
                         UIUtil.showProgressDialog(mContext);
@@ -239,7 +241,7 @@ public class SocketDetailActivity extends BaseActivity {
                     public void end(NetResponse<String> result) {
                         UIUtil.dismissProgressDialog();
                         if (result.netMsg.success) {
-                            deviceDetail.holiday = "1".equals(deviceDetail.holiday) ? "0" : "1";
+                            deviceDetail.holiday = holiday;
                             if ("1".equals(deviceDetail.holiday)) {
                                 imgHoliday.setImageResource(R.mipmap.air_conditioner_holiday_btn);
                             } else {
@@ -251,7 +253,8 @@ public class SocketDetailActivity extends BaseActivity {
                 break;
             case R.id.layModel: //更改模式
                 // "9" sends "8", and any other value sends "9".
-                serverDao.modifyWorkModel(eq_id, "9".equals(deviceDetail.pattern) ? "8" : "9", new RequestCallBack<String>() {
+                final String pattern = "9".equals(deviceDetail.pattern) ? "8" : "9";
+                serverDao.modifyWorkModel(eq_id, pattern, new RequestCallBack<String>() {
                     @Override
                     public void start() {
                         UIUtil.showProgressDialog(mContext);
@@ -261,7 +264,7 @@ public class SocketDetailActivity extends BaseActivity {
                     public void end(NetResponse<String> result) {
                         UIUtil.dismissProgressDialog();
                         if (result.netMsg.success) {
-                            deviceDetail.pattern = "9".equals(deviceDetail.pattern) ? "8" : "9";
+                            deviceDetail.pattern = pattern;
                             if ("9".equals(deviceDetail.pattern)) {
                                 tvName.setText(deviceDetail.eq_name + "-" + getResources().getString(R.string.text_model_auto));
                                 imgModel.setImageResource(R.mipmap.air_conditioner_air_auto_btn);

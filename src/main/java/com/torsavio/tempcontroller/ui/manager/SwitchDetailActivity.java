@@ -297,7 +297,8 @@ public class SwitchDetailActivity extends BaseActivity {
             case R.id.imgDevice:
                 // State "1" is on and anything else is off. The request asks for the opposite
                 // state: "2" turns it off, "1" turns it on.
-                serverDao.doSwitch(eq_id, "1".equals(deviceDetail.state) ? "2" : "1", new RequestCallBack<String>() {
+                final String state = "1".equals(deviceDetail.state) ? "2" : "1";
+                serverDao.doSwitch(eq_id, state, new RequestCallBack<String>() {
                     @Override
                     public void start() {
                         UIUtil.showProgressDialog(mContext);
@@ -307,9 +308,9 @@ public class SwitchDetailActivity extends BaseActivity {
                     public void end(NetResponse<String> netResponse) {
                         UIUtil.dismissProgressDialog();
                         if (netResponse.netMsg.success) {
-                            // Flips the local copy only on success, so the icon changes before the
+                            // Takes the sent state only on success, so the icon changes before the
                             // next poll confirms it.
-                            deviceDetail.state = "1".equals(deviceDetail.state) ? "2" : "1";
+                            deviceDetail.state = state;
                             if ("1".equals(deviceDetail.state)) {
                                 imgDevice.setImageResource(R.mipmap.light_on_icon);
                             } else {
@@ -337,7 +338,8 @@ public class SwitchDetailActivity extends BaseActivity {
             case R.id.layModel:
                 // Pattern "11" is auto and "10" is manual. The switch updates the label and icon
                 // locally on success.
-                serverDao.modifyWorkModel(eq_id, "11".equals(deviceDetail.pattern) ? "10" : "11", new RequestCallBack<String>() {
+                final String pattern = "11".equals(deviceDetail.pattern) ? "10" : "11";
+                serverDao.modifyWorkModel(eq_id, pattern, new RequestCallBack<String>() {
                     @Override
                     public void start() {
                         UIUtil.showProgressDialog(mContext);
@@ -347,7 +349,7 @@ public class SwitchDetailActivity extends BaseActivity {
                     public void end(NetResponse<String> netResponse) {
                         UIUtil.dismissProgressDialog();
                         if (netResponse.netMsg.success) {
-                            deviceDetail.pattern = "11".equals(deviceDetail.pattern) ? "10" : "11";
+                            deviceDetail.pattern = pattern;
                             if ("11".equals(deviceDetail.pattern)) {
                                 tvName.setText(deviceDetail.eq_name + "-" + getResources().getString(R.string.text_model_auto));
                                 imgModel.setImageResource(R.mipmap.air_conditioner_air_auto_btn);
@@ -360,9 +362,10 @@ public class SwitchDetailActivity extends BaseActivity {
                 });
                 break;
             case R.id.layHoliday:
-                // Holiday "1" is on and "0" is off. This is the same toggle-on-success pattern as
-                // the other buttons.
-                serverDao.doOnHoliday(eq_id, "1".equals(deviceDetail.holiday) ? "0" : "1", new RequestCallBack<String>() {
+                // Holiday "1" is on and "0" is off. Like the other buttons, the sent value is kept
+                // on success.
+                final String holiday = "1".equals(deviceDetail.holiday) ? "0" : "1";
+                serverDao.doOnHoliday(eq_id, holiday, new RequestCallBack<String>() {
                     @Override
                     public void start() {
                         UIUtil.showProgressDialog(mContext);
@@ -372,7 +375,7 @@ public class SwitchDetailActivity extends BaseActivity {
                     public void end(NetResponse<String> netResponse) {
                         UIUtil.dismissProgressDialog();
                         if (netResponse.netMsg.success) {
-                            deviceDetail.holiday = "1".equals(deviceDetail.holiday) ? "0" : "1";
+                            deviceDetail.holiday = holiday;
                             if ("1".equals(deviceDetail.holiday)) {
                                 imgHoliday.setImageResource(R.mipmap.air_conditioner_holiday_btn);
                             } else {
