@@ -144,6 +144,7 @@ public class SwitchDetailActivity extends BaseActivity {
             public void onStopTrackingTouch(ArcProgress arcProgress1) {
                 // Sends the dial value on release. Polling resumes only when the request ends, in
                 // updateTemp.
+                e_temp_0 = e_temp;
                 e_temp = arcProgress1.getSetProgressValue();
                 updateTemp();
             }
