@@ -220,9 +220,13 @@ public class SwitchDetailActivity extends BaseActivity {
             return;
         }
         // temp is parsed only while it is still 0. After the first non-zero reading, later polls
-        // leave the shown current temperature unchanged.
+        // leave the shown current temperature unchanged; a reading that does not parse leaves it 0.
         if (temp == 0) {
-            temp = Float.parseFloat(deviceDetail.tempera);
+            try {
+                temp = Float.parseFloat(deviceDetail.tempera);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         arcProgress.setCurValue(temp);
         arcProgress.setFixedValue(temp);
