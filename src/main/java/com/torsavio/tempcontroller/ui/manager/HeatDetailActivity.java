@@ -181,7 +181,7 @@ public class HeatDetailActivity extends BaseActivity {
     }
 
     private Timer timer;
-    private boolean isFirst;
+    private boolean isFirst = true;
     private Handler handler;
 
     private void getEqDetail() {

@@ -64,7 +64,7 @@ public class SwitchDetailActivity extends BaseActivity {
     private float e_temp;
     private float e_temp_0;
     private boolean canSet = true;//是否可以设置温度，定时或休假时不能设置
-    private boolean isFirst;
+    private boolean isFirst = true;
     private String unit_temp;
 
     /**
