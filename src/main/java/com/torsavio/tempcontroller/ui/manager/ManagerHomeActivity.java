@@ -39,7 +39,7 @@ public class ManagerHomeActivity extends BaseActivity {
 
     /**
      * Id of the home chosen for editing. Null or empty means the button adds a new home instead.
-     * It is cleared after a successful add.
+     * It is cleared after a successful add and when that home is deleted.
      */
     private String a_id;
     private HomeDeleteAdapter adapter;
@@ -176,6 +176,9 @@ public class ManagerHomeActivity extends BaseActivity {
                     }
                     if (pos >= 0) {
                         adapter.remove(pos);
+                    }
+                    if (data.a_id.equals(a_id)) {
+                        a_id = null;
                     }
 
                 } else {

@@ -104,6 +104,12 @@ public class HomesTest extends AppTestBase {
         JSONArray left = homes("homes@example.com");
         assertEquals(1, left.length());
         assertEquals("Villa", left.getJSONObject(0).getString("a_name"));
+
+        // The deleted home was the one picked for editing, so the button adds a home again.
+        type(manage, R.id.tvHomeName, "Shed");
+        click(manage, R.id.btnHomeAdd);
+        waitUntil(rows(list, 2));
+        assertEquals("Shed", homes("homes@example.com").getJSONObject(1).getString("a_name"));
     }
 
     @Test
