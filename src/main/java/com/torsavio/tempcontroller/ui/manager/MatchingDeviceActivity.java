@@ -32,6 +32,7 @@ import esptouch.demo_activity.EspWifiAdminSimple;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Sends Wi-Fi credentials to a device over Esptouch, then registers it on the server with the
@@ -63,7 +64,8 @@ public class MatchingDeviceActivity extends BaseActivity {
     private DeviceTypeBean deviceType;
 
     private Timer timer;
-    private int seconds;
+    /** Counted on the timer thread and reset from the main thread by Complete. */
+    private final AtomicInteger seconds = new AtomicInteger();
 
     /**
      * Created on the main thread, so handleMessage may touch views. msg.what carries the elapsed
@@ -171,27 +173,34 @@ public class MatchingDeviceActivity extends BaseActivity {
 
     /**
      * Resets the count to 0 and schedules a task that sends one message per second until 120, or
-     * until the activity is finishing. The Timer is created once and reused on restart.
+     * until the activity is finishing. The Timer is created once, reused on restart and cancelled
+     * in onDestroy.
      */
     public void startRun() {
         if (timer == null) {
             timer = new Timer();
         }
-        seconds = 0;
+        seconds.set(0);
 
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                while (seconds <= 120 && !isFinishing()) {
+                while (seconds.get() <= 120 && !isFinishing()) {
                     Message message = new Message();
-                    message.what = seconds;
+                    message.what = seconds.get();
                     SystemClock.sleep(1000);
                     handler.sendMessage(message);
-                    seconds++;
+                    seconds.incrementAndGet();
                 }
 
             }
-        }, 0, 1000);
+        }, 0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
 

@@ -26,9 +26,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -173,8 +175,10 @@ public class AddDeviceTest extends AppTestBase {
                 .putExtra("a_id", home).putExtra("type", new DeviceTypeBean(DeviceBean.TYPE_AIR_CONDITION))
                 .putExtra("name", "Lounge").putExtra("apSsid", "HomeNet").putExtra("apBssid", "aa:bb:cc:dd:ee:ff")
                 .putExtra("pass", "wifi-secret").putExtra("home_id", "0");
-        final MatchingDeviceActivity matching = Robolectric.buildActivity(MatchingDeviceActivity.class, intent)
-                .setup().get();
+        Set<Thread> before = threads();
+        ActivityController<MatchingDeviceActivity> controller = Robolectric.buildActivity(MatchingDeviceActivity.class,
+                intent).setup();
+        final MatchingDeviceActivity matching = controller.get();
         waitForToast(matching, R.string.toast_fail_device_add);
         assertEquals(View.VISIBLE, matching.findViewById(R.id.btnComplete).getVisibility());
         ask("Index/del_eq", "u_id", user.optString("u_id"), "eq_id", DeviceBean.TYPE_AIR_CONDITION + "-" + device.mac());
@@ -188,6 +192,10 @@ public class AddDeviceTest extends AppTestBase {
         JSONObject added = onlyDevice(user, home);
         assertEquals("Lounge", added.getString("eq_name"));
         assertEquals(device.mac(), added.getString("mac_id"));
+
+        // The countdown's timer ends with the screen.
+        controller.pause().stop().destroy();
+        waitForTimersToEnd(before);
     }
 
     /** The type screen, started as ManagerDeviceTypeAddActivity.startActivity starts it. */
