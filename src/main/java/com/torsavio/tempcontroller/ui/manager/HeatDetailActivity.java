@@ -1,6 +1,7 @@
 package com.torsavio.tempcontroller.ui.manager;
 
 import android.app.Activity;
+import android.arch.lifecycle.Lifecycle;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -180,7 +181,7 @@ public class HeatDetailActivity extends BaseActivity {
     }
 
     private Timer timer;
-    private boolean isFirst;
+    private boolean isFirst = true;
     private Handler handler;
 
     private void getEqDetail() {
@@ -256,9 +257,10 @@ public class HeatDetailActivity extends BaseActivity {
         }
         switch (view.getId()) {
             case R.id.layModel://优化模式
-                // Sends the opposite of the current flag. Local state flips only after the server
-                // accepts, and restartTimer refetches immediately.
-                serverDao.setOptimized(eq_id, "1".equals(deviceDetail.optimized_startup) ? "0" : "1", new RequestCallBack<String>() {
+                // Sends the opposite of the current flag. Local state takes it only after the
+                // server accepts, and restartTimer refetches at once while the screen is in front.
+                final String optimized = "1".equals(deviceDetail.optimized_startup) ? "0" : "1";
+                serverDao.setOptimized(eq_id, optimized, new RequestCallBack<String>() {
                     @Override
                     public void start() {
                         UIUtil.showProgressDialog(mContext);
@@ -269,20 +271,22 @@ public class HeatDetailActivity extends BaseActivity {
                         UIUtil.dismissProgressDialog();
                         if (response.netMsg.success) {
                             ToastUtils.show(mContext, R.string.toast_save_succ);
-                            deviceDetail.optimized_startup = "1".equals(deviceDetail.optimized_startup) ? "0" : "1";
+                            deviceDetail.optimized_startup = optimized;
                             if ("1".equals(deviceDetail.optimized_startup)) {//开启
                                 imgModel.setImageResource(R.mipmap.heat_optimize_on);
                             } else {//关闭
                                 imgModel.setImageResource(R.mipmap.heat_optimize_off);
                             }
-                            restartTimer();
+                            if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED))
+                                restartTimer();
                         }
                     }
                 });
                 break;
             case R.id.layHoliday://离家模式
                 // standbys "2" (away) sends "1". Any other value, null included, sends "2".
-                serverDao.setLeavingTime(a_id, eq_id, "2".equals(deviceDetail.standbys) ? "1" : "2", new RequestCallBack<String>() {
+                final String standbys = "2".equals(deviceDetail.standbys) ? "1" : "2";
+                serverDao.setLeavingTime(a_id, eq_id, standbys, new RequestCallBack<String>() {
                     @Override
                     public void start() {
                         UIUtil.showProgressDialog(mContext);
@@ -292,7 +296,7 @@ public class HeatDetailActivity extends BaseActivity {
                     public void end(NetResponse<String> response) {
                         UIUtil.dismissProgressDialog();
                         if (response.netMsg.success) {
-                            deviceDetail.standbys = "2".equals(deviceDetail.standbys) ? "1" : "2";
+                            deviceDetail.standbys = standbys;
                             if ("2".equals(deviceDetail.standbys)) {//离家
                                 imgHoliday.setImageResource(R.mipmap.home_away);
                                 tvHoliday.setText(R.string.text_away);
@@ -300,7 +304,8 @@ public class HeatDetailActivity extends BaseActivity {
                                 imgHoliday.setImageResource(R.mipmap.home_stay);
                                 tvHoliday.setText(R.string.text_home);
                             }
-                            restartTimer();
+                            if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED))
+                                restartTimer();
                             EventManager.refreshDevice(activity, deviceDetail);
                         }
                     }
@@ -349,8 +354,7 @@ public class HeatDetailActivity extends BaseActivity {
     }
 
     /**
-     * Polling stops whenever the screen is paused. It resumes only from onRestart or the
-     * broadcast.
+     * Polling stops whenever the screen is paused. It resumes from onResume or the broadcast.
      */
     @Override
     protected void onPause() {
@@ -360,8 +364,8 @@ public class HeatDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void onRestart() {
-        super.onRestart();
+    protected void onResume() {
+        super.onResume();
         restartTimer();
     }
 

@@ -1,6 +1,7 @@
 package com.torsavio.tempcontroller.ui.manager;
 
 import android.app.Activity;
+import android.arch.lifecycle.Lifecycle;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -63,7 +64,7 @@ public class SwitchDetailActivity extends BaseActivity {
     private float e_temp;
     private float e_temp_0;
     private boolean canSet = true;//是否可以设置温度，定时或休假时不能设置
-    private boolean isFirst;
+    private boolean isFirst = true;
     private String unit_temp;
 
     /**
@@ -143,6 +144,7 @@ public class SwitchDetailActivity extends BaseActivity {
             public void onStopTrackingTouch(ArcProgress arcProgress1) {
                 // Sends the dial value on release. Polling resumes only when the request ends, in
                 // updateTemp.
+                e_temp_0 = e_temp;
                 e_temp = arcProgress1.getSetProgressValue();
                 updateTemp();
             }
@@ -179,6 +181,11 @@ public class SwitchDetailActivity extends BaseActivity {
      * 修改设定温度
      */
     private void updateTemp() {
+        if (deviceDetail == null) {
+            restartTimer();
+            ToastUtils.show(mContext, R.string.toast_error_data);
+            return;
+        }
         serverDao.doModifyTemp(deviceDetail.eq_id, e_temp + "", new RequestCallBack<String>() {
             @Override
             public void start() {
@@ -187,7 +194,10 @@ public class SwitchDetailActivity extends BaseActivity {
 
             @Override
             public void end(NetResponse<String> netResponse) {
-                restartTimer();
+                // A screen that is no longer in front polls again from onResume.
+                if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                    restartTimer();
+                }
                 UIUtil.dismissProgressDialog();
                 if (netResponse.netMsg.success) {
                     // Syncs the dial with the accepted value, which matters after a button press.
@@ -210,9 +220,13 @@ public class SwitchDetailActivity extends BaseActivity {
             return;
         }
         // temp is parsed only while it is still 0. After the first non-zero reading, later polls
-        // leave the shown current temperature unchanged.
+        // leave the shown current temperature unchanged; a reading that does not parse leaves it 0.
         if (temp == 0) {
-            temp = Float.parseFloat(deviceDetail.tempera);
+            try {
+                temp = Float.parseFloat(deviceDetail.tempera);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         arcProgress.setCurValue(temp);
         arcProgress.setFixedValue(temp);
@@ -288,7 +302,8 @@ public class SwitchDetailActivity extends BaseActivity {
             case R.id.imgDevice:
                 // State "1" is on and anything else is off. The request asks for the opposite
                 // state: "2" turns it off, "1" turns it on.
-                serverDao.doSwitch(eq_id, "1".equals(deviceDetail.state) ? "2" : "1", new RequestCallBack<String>() {
+                final String state = "1".equals(deviceDetail.state) ? "2" : "1";
+                serverDao.doSwitch(eq_id, state, new RequestCallBack<String>() {
                     @Override
                     public void start() {
                         UIUtil.showProgressDialog(mContext);
@@ -298,9 +313,9 @@ public class SwitchDetailActivity extends BaseActivity {
                     public void end(NetResponse<String> netResponse) {
                         UIUtil.dismissProgressDialog();
                         if (netResponse.netMsg.success) {
-                            // Flips the local copy only on success, so the icon changes before the
+                            // Takes the sent state only on success, so the icon changes before the
                             // next poll confirms it.
-                            deviceDetail.state = "1".equals(deviceDetail.state) ? "2" : "1";
+                            deviceDetail.state = state;
                             if ("1".equals(deviceDetail.state)) {
                                 imgDevice.setImageResource(R.mipmap.light_on_icon);
                             } else {
@@ -328,7 +343,8 @@ public class SwitchDetailActivity extends BaseActivity {
             case R.id.layModel:
                 // Pattern "11" is auto and "10" is manual. The switch updates the label and icon
                 // locally on success.
-                serverDao.modifyWorkModel(eq_id, "11".equals(deviceDetail.pattern) ? "10" : "11", new RequestCallBack<String>() {
+                final String pattern = "11".equals(deviceDetail.pattern) ? "10" : "11";
+                serverDao.modifyWorkModel(eq_id, pattern, new RequestCallBack<String>() {
                     @Override
                     public void start() {
                         UIUtil.showProgressDialog(mContext);
@@ -338,7 +354,7 @@ public class SwitchDetailActivity extends BaseActivity {
                     public void end(NetResponse<String> netResponse) {
                         UIUtil.dismissProgressDialog();
                         if (netResponse.netMsg.success) {
-                            deviceDetail.pattern = "11".equals(deviceDetail.pattern) ? "10" : "11";
+                            deviceDetail.pattern = pattern;
                             if ("11".equals(deviceDetail.pattern)) {
                                 tvName.setText(deviceDetail.eq_name + "-" + getResources().getString(R.string.text_model_auto));
                                 imgModel.setImageResource(R.mipmap.air_conditioner_air_auto_btn);
@@ -351,9 +367,10 @@ public class SwitchDetailActivity extends BaseActivity {
                 });
                 break;
             case R.id.layHoliday:
-                // Holiday "1" is on and "0" is off. This is the same toggle-on-success pattern as
-                // the other buttons.
-                serverDao.doOnHoliday(eq_id, "1".equals(deviceDetail.holiday) ? "0" : "1", new RequestCallBack<String>() {
+                // Holiday "1" is on and "0" is off. Like the other buttons, the sent value is kept
+                // on success.
+                final String holiday = "1".equals(deviceDetail.holiday) ? "0" : "1";
+                serverDao.doOnHoliday(eq_id, holiday, new RequestCallBack<String>() {
                     @Override
                     public void start() {
                         UIUtil.showProgressDialog(mContext);
@@ -363,7 +380,7 @@ public class SwitchDetailActivity extends BaseActivity {
                     public void end(NetResponse<String> netResponse) {
                         UIUtil.dismissProgressDialog();
                         if (netResponse.netMsg.success) {
-                            deviceDetail.holiday = "1".equals(deviceDetail.holiday) ? "0" : "1";
+                            deviceDetail.holiday = holiday;
                             if ("1".equals(deviceDetail.holiday)) {
                                 imgHoliday.setImageResource(R.mipmap.air_conditioner_holiday_btn);
                             } else {
@@ -390,7 +407,7 @@ public class SwitchDetailActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Polling stops while the screen is not in front. onRestart starts it again when the
+        // Polling stops while the screen is not in front. onResume starts it again when the
         // screen returns.
         if (timer != null) {
             timer.cancel();
@@ -398,8 +415,8 @@ public class SwitchDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void onRestart() {
-        super.onRestart();
+    protected void onResume() {
+        super.onResume();
         restartTimer();
     }
 

@@ -32,6 +32,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
@@ -170,6 +171,20 @@ public class DetailScreensTest extends AppTestBase {
     }
 
     @Test
+    public void conditionerPausedWithoutStoppingShowsLaterChangesOnResume() {
+        String[] d = device("detail-air-pause@example.com", "1", "Lounge", "d0e7a1180001");
+        Activity caller = caller();
+        ConditionerDetailActivity.startActivity(caller, d[0], "Home", d[1], "1", 1);
+        ConditionerDetailActivity air = open(caller, ConditionerDetailActivity.class);
+        waitForText(air, R.id.tvSpeed, air.getString(R.string.text_speed_low));
+
+        // A dialog-style screen comes and goes over it: paused and resumed, never stopped.
+        opened.get(opened.size() - 1).pause().resume();
+        ask("Index/edit_speed", "eq_id", d[1], "windspeed", "3");
+        waitForText(air, R.id.tvSpeed, air.getString(R.string.text_speed_high));
+    }
+
+    @Test
     public void co2DeviceShowsTheCo2Page() {
         String[] d = device("detail-co2@example.com", "5", "Air box", "d0e7a1100005");
         Activity caller = caller();
@@ -210,6 +225,41 @@ public class DetailScreensTest extends AppTestBase {
         click(lamp, R.id.layModel);
         waitForHeld(d[1], "pattern", 11f);
         waitForText(lamp, R.id.tvName, "Lamp-" + lamp.getString(R.string.text_model_auto));
+    }
+
+    @Test
+    public void switchDialReleasedBeforeAnyDetailShowsTheNoDataMessage() {
+        Activity caller = caller();
+        SwitchDetailActivity.startActivity(caller, "0", "Home", "999999", 1);
+        Activity lamp = open(caller, SwitchDetailActivity.class);
+        ArcProgress arc = lamp.findViewById(R.id.arcProgress);
+
+        // A tap on the ring at nine o'clock (the layout's apw_radius is 75dp).
+        float x = arc.getWidth() / 2f - dp(lamp, 75);
+        long now = SystemClock.uptimeMillis();
+        arc.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, arc.getHeight() / 2f, 0));
+        arc.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, arc.getHeight() / 2f, 0));
+        shadowOf(getMainLooper()).idle();
+        assertTrue(ShadowToast.showedToast(lamp.getString(R.string.toast_error_data)));
+    }
+
+    @Test
+    public void switchClosedWhileATargetIsSentLeavesNoPollingBehind() {
+        String[] d = device("detail-switch-close@example.com", "4", "Lamp", "d0e7a1180002");
+        Set<Thread> before = threads();
+        Activity caller = caller();
+        SwitchDetailActivity.startActivity(caller, d[0], "Home", d[1], 1);
+        ActivityController<SwitchDetailActivity> controller = Robolectric.buildActivity(SwitchDetailActivity.class,
+                started(caller, SwitchDetailActivity.class)).setup();
+        SwitchDetailActivity lamp = controller.get();
+        waitForText(lamp, R.id.tvName, "Lamp-" + lamp.getString(R.string.text_model_hand));
+
+        lamp.findViewById(R.id.btnAdd).performClick();
+        lamp.finish();
+        controller.pause().stop().destroy();
+        waitForToast(lamp, R.string.toast_update_succ);
+        waitForHeld(d[1], "e_tempera", 21f);
+        waitForTimersToEnd(before);
     }
 
     @Test
