@@ -703,14 +703,14 @@ public class SetTimingActivity extends BaseActivity {
 
     /**
      * Day data is four slots joined by "·", each written as "hour:min-temp". A missing slot writes
-     * "0-0", and a missing day writes a fixed placeholder. Example: hour 6, minute 5, temperature
+     * "0-0", and a missing day writes four of them. Example: hour 6, minute 5, temperature
      * 20 gives "6:5-20", because minutes are not padded here.
      */
     private String getDayDate(int position) {
         String s = "";
         Map<Integer, WeekModel> map = mapDates.get(position);
         if (map == null) {
-            s = "0-0·0-0·0-0·0-0·0-0";
+            s = "0-0·0-0·0-0·0-0";
         } else {
             for (int i = 0; i < 4; i++) {
                 WeekModel mTempModel = map.get(i);

@@ -60,12 +60,7 @@ public class DeviceSettingsTest extends AppTestBase {
     public void weeklyTimingShowsTheStoredProgrammeAndSavesThePickedSlot() throws Exception {
         heating("timing@example.com");
         ask("Index/program_mode", "a_id", home, "eq_id", device, "program_mode", "1", "content", week(WEEKDAY, WEEKEND));
-        DeviceDetail detail = detail();
-        Activity heat = caller();
-        // as HeatDetailActivity's timer row does, with the device's program_mode "1" (5+2)
-        SetTimingActivity.startActivity(heat, Integer.parseInt(detail.program_mode), home, device, detail.program_mode,
-                heat.getString(R.string.unit_temp_c), detail.versions, detail.standbys, 0);
-        SetTimingActivity screen = next(heat, SetTimingActivity.class);
+        SetTimingActivity screen = timingScreen();
         waitForText(screen, R.id.tvTiming0Temp, "20℃");
         assertEquals("6", text(screen, R.id.tvTiming0Hour));
         assertEquals("30", text(screen, R.id.tvTiming0Min));
@@ -80,6 +75,20 @@ public class DeviceSettingsTest extends AppTestBase {
         JSONObject stored = (JSONObject) ask("Index/sele_program_mode", "a_id", home, "eq_id", device);
         assertEquals("1", stored.getString("program_mode"));
         assertEquals(week("6:30-20·9:0-14·17:0-21·22:0-16", WEEKEND), stored.getString("program_mode_con"));
+    }
+
+    @Test
+    public void weeklyTimingSavesANeverLoadedWeekendAsFourEmptySlots() throws Exception {
+        heating("weekly@example.com");
+        // never saved: sele_program_mode answers an empty programme, so only the weekday group is edited
+        SetTimingActivity screen = timingScreen();
+        scroll(screen, R.id.wheelHour, 7);
+        scroll(screen, R.id.wheelTemp, 15);
+        assertEquals("20℃", text(screen, R.id.tvTiming0Temp));
+        click(screen, R.id.btnSave);
+        waitForToast(screen, R.string.toast_save_succ);
+        JSONObject stored = (JSONObject) ask("Index/sele_program_mode", "a_id", home, "eq_id", device);
+        assertEquals(week("7:0-20·0-0·0-0·0-0", "0-0·0-0·0-0·0-0"), stored.getString("program_mode_con"));
     }
 
     @Test
@@ -151,6 +160,15 @@ public class DeviceSettingsTest extends AppTestBase {
     /** The device as the detail screens read it (ServerDao.getEqDetail). */
     private DeviceDetail detail() {
         return new Gson().fromJson(ask("Index/eq_read", "a_id", home, "e_id", device).toString(), DeviceDetail.class);
+    }
+
+    /** The weekly timing screen, as HeatDetailActivity's timer row starts it with the device's program_mode. */
+    private SetTimingActivity timingScreen() {
+        DeviceDetail detail = detail();
+        Activity heat = caller();
+        SetTimingActivity.startActivity(heat, Integer.parseInt(detail.program_mode), home, device, detail.program_mode,
+                heat.getString(R.string.unit_temp_c), detail.versions, detail.standbys, 0);
+        return next(heat, SetTimingActivity.class);
     }
 
     /** The hot-water screen, as HeatDetailActivity's hot-water row starts it. */
