@@ -439,7 +439,7 @@ public class SetGeoActivity extends BaseActivity {
                     if (leaves == TYPE_LEAVE) {
                         DistanceTemp dt = mapDatesLeave.get(i);
                         if (dt != null) {
-                            int distance = Integer.parseInt(dt.distance);
+                            int distance = Integer.parseInt(shownDistance(dt.distance));
                             mWheelDistance.setDefault(distance);
                             if (!TextUtils.isEmpty(dt.temp) && !"0".equals(dt.temp)) {
                                 // This inverts i/2+5: "8" gives index 6. Because indexes 6 and 7
@@ -454,7 +454,7 @@ public class SetGeoActivity extends BaseActivity {
                     } else {
                         DistanceTemp dt = mapDatesReturn.get(i);
                         if (dt != null) {
-                            int distance = Integer.parseInt(dt.distance);
+                            int distance = Integer.parseInt(shownDistance(dt.distance));
                             mWheelDistance.setDefault(distance);
                             if (!TextUtils.isEmpty(dt.temp) && !"0".equals(dt.temp)) {
                                 int temp = (int) ((Double.parseDouble(dt.temp) - 5) * 2);
@@ -546,21 +546,38 @@ public class SetGeoActivity extends BaseActivity {
     }
 
     /**
-     * Empty or "0" values show as "——"; any other value gets the current unit appended.
+     * Empty or "0" values show as "——"; any other value gets the current unit appended, a distance
+     * first turned into that unit.
      */
     private void initMapDate(Map<Integer, DistanceTemp> dates) {
         for (int i = 0; i < 5; i++) {
             DistanceTemp dt = dates.get(i);
-            tvDistances.get(i).setText((dt == null || TextUtils.isEmpty(dt.distance) || "0".equals(dt.distance)) ? "——" : dt.distance + unit_distance);
+            tvDistances.get(i).setText((dt == null || TextUtils.isEmpty(dt.distance) || "0".equals(dt.distance)) ? "——" : shownDistance(dt.distance) + unit_distance);
             tvTemps.get(i).setText((dt == null || TextUtils.isEmpty(dt.temp) || "0".equals(dt.temp)) ? "——" : dt.temp + unit_temp);
         }
     }
 
     /**
-     * Values are kept as the strings exchanged with the server; "0" means unset.
+     * A stored distance is in km. In miles mode it is shown in whole miles, rounded up, which turns
+     * the km stored from a mile pick back into that pick: "16" shows 10. A value that is no whole
+     * number is shown as it is.
+     */
+    private String shownDistance(String distance) {
+        if (isKm)
+            return distance;
+        try {
+            return (int) Math.ceil(Integer.parseInt(distance) * 0.6213f) + "";
+        } catch (NumberFormatException e) {
+            return distance;
+        }
+    }
+
+    /**
+     * Values are kept as the strings exchanged with the server; "0" means unset, which a field
+     * keeps until it is picked.
      */
     public static class DistanceTemp implements Serializable {
-        public String distance;
-        public String temp;
+        public String distance = "0";
+        public String temp = "0";
     }
 }

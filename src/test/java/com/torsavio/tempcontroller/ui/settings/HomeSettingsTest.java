@@ -8,6 +8,7 @@ import android.widget.CheckBox;
 import com.torsavio.tempcontroller.AppTestBase;
 import com.torsavio.tempcontroller.R;
 import com.torsavio.tempcontroller.ui.MainActivity;
+import com.torsavio.tempcontroller.util.XmlUtils;
 import com.torsavio.tempcontroller.view.wheelview.WheelView;
 
 import org.json.JSONObject;
@@ -15,6 +16,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
@@ -121,6 +123,26 @@ public class HomeSettingsTest extends AppTestBase {
         click(screen, R.id.btnSave);
         waitForToast(screen, R.string.toast_save_succ);
         assertEquals("16-20*20-15*0*0*0",
+                ((JSONObject) ask("Index/sele_geo", "a_id", home)).getString("leave_content"));
+    }
+
+    @Test
+    public void geofenceInMilesShowsTheStoredKmAsMilesAndSavesADistanceWithoutTemperature() throws Exception {
+        String home = home("geomiles@example.com");
+        ask("Index/edit_geo", "a_id", home, "leaves", "1", "leave_content", "16-20*0*0*0*0", "return_content", "");
+        // as a tap on the main screen's distance line does in English
+        XmlUtils.saveToXml(RuntimeEnvironment.getApplication(), "isKm", "1");
+        SetGeoActivity screen = fromMenu(R.id.btnGeo, SetGeoActivity.class);
+        waitForText(screen, R.id.tvDistance1, "10mile");
+
+        // the distance wheel stays on slot 1's 10 miles when slot 2 is picked; no temperature is picked
+        click(screen, R.id.laySetting2);
+        scroll(screen, R.id.wheelDistance, 4);
+        assertEquals("14mile", text(screen, R.id.tvDistance2));
+        click(screen, R.id.btnSave);
+        waitForToast(screen, R.string.toast_save_succ);
+        // 14 miles are stored as 22 km
+        assertEquals("16-20*22-0*0*0*0",
                 ((JSONObject) ask("Index/sele_geo", "a_id", home)).getString("leave_content"));
     }
 
