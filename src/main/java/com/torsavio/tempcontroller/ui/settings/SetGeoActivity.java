@@ -444,8 +444,8 @@ public class SetGeoActivity extends BaseActivity {
                             if (!TextUtils.isEmpty(dt.temp) && !"0".equals(dt.temp)) {
                                 // This inverts i/2+5: "8" gives index 6. Because indexes 6 and 7
                                 // both show 8, reopening a slot can land one index lower than the
-                                // one picked.
-                                int temp = (int) ((Double.parseDouble(dt.temp) - 5) * 2);
+                                // one picked. 5 shows only at index 1, as index 0 is "——".
+                                int temp = Math.max(1, (int) ((Double.parseDouble(dt.temp) - 5) * 2));
                                 mWheelTemp.setDefault(temp);
                             } else {
                                 mWheelTemp.setDefault(0);
@@ -457,7 +457,7 @@ public class SetGeoActivity extends BaseActivity {
                             int distance = Integer.parseInt(shownDistance(dt.distance));
                             mWheelDistance.setDefault(distance);
                             if (!TextUtils.isEmpty(dt.temp) && !"0".equals(dt.temp)) {
-                                int temp = (int) ((Double.parseDouble(dt.temp) - 5) * 2);
+                                int temp = Math.max(1, (int) ((Double.parseDouble(dt.temp) - 5) * 2));
                                 mWheelTemp.setDefault(temp);
                             } else {
                                 mWheelTemp.setDefault(0);
