@@ -576,7 +576,7 @@ public class HotWaterTimingActivity extends BaseActivity {
         } else {
             min = (int) Double.parseDouble(mWeekModelTemp.min);
             mWheelMin.setEnable(true);
-            mWheelOffMin.setClickable(true);
+            mWheelMin.setClickable(true);
         }
         if (TextUtils.isEmpty(mWeekModelTemp.offHour) || "null".equals(mWeekModelTemp.offHour)) {
             mWheelOffHour.setEnable(false);
@@ -588,7 +588,7 @@ public class HotWaterTimingActivity extends BaseActivity {
         }
         if (TextUtils.isEmpty(mWeekModelTemp.offMin) || "null".equals(mWeekModelTemp.offMin)) {
             mWheelOffMin.setEnable(false);
-            mWheelOffMin.setEnable(false);
+            mWheelOffMin.setClickable(false);
         } else {
             minOff = (int) Double.parseDouble(mWeekModelTemp.offMin);
             mWheelOffMin.setEnable(true);
@@ -823,10 +823,10 @@ public class HotWaterTimingActivity extends BaseActivity {
                 if (mWeekModel1 == null) {
                     each = "0-1~0-0~";
                 } else {
-                    if ("0".equals(checkValue(mWeekModel1.hour)) &&
-                            "0".equals(checkValue(mWeekModel1.min)) &&
-                            "0".equals(checkValue(mWeekModel1.offHour)) &&
-                            "0".equals(checkValue(mWeekModel1.offMin))
+                    if ("00".equals(checkValue(mWeekModel1.hour)) &&
+                            "00".equals(checkValue(mWeekModel1.min)) &&
+                            "00".equals(checkValue(mWeekModel1.offHour)) &&
+                            "00".equals(checkValue(mWeekModel1.offMin))
                             ) {
                         each = "0-1~0-0~";
                     } else {
