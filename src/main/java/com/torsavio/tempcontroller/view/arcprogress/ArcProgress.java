@@ -153,9 +153,7 @@ public class ArcProgress extends ProgressBar {
     }
 
     public void setCurValue(float value){
-        // Divides by the padded span without subtracting minValue; with -10..110, value 60 gives
-        // progress 50.
-        setProgress((int) (value*100/(maxValue-minValue)));
+        setProgress((int) ((value-minValueReal)*100/(maxValueReal-minValueReal)));
     }
 
     /**

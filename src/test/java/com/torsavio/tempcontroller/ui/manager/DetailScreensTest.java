@@ -364,4 +364,16 @@ public class DetailScreensTest extends AppTestBase {
     private static int dp(android.content.Context context, int dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density);
     }
+
+    @Test
+    public void heatingArcPlacesTheMeasuredTemperatureOnTheCelsiusRange() {
+        String[] d = device("detail-arc@example.com", "2", "Hall", "d0e7a1100020");
+        Activity caller = caller();
+        HeatDetailActivity.startActivity(caller, d[0], "Home", d[1], "1", 1);
+        HeatDetailActivity heat = open(caller, HeatDetailActivity.class);
+        waitForText(heat, R.id.tvName, "Hall");
+
+        // 21.5 on the range 5 to 35 is 55 percent of the way.
+        assertEquals(55, ((ArcProgress) heat.findViewById(R.id.arcProgress)).getProgress());
+    }
 }
