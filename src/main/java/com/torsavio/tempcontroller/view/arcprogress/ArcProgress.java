@@ -262,9 +262,9 @@ public class ArcProgress extends ProgressBar {
         if (mOnCenter != null) {
             // 缓存
             if (mCenterCanvas == null) {
-                // Sized once from mRadius and dropped only on detach; cleared every frame before
-                // the callback draws, then drawn at the view's top-left corner.
-                mCenterBitmap = Bitmap.createBitmap(((int) mRadius) * 2, ((int) mRadius) * 2, Bitmap.Config.ARGB_8888);
+                // Sized once to the view and dropped only on detach; cleared every frame before
+                // the callback draws in view coordinates, then drawn at the view's top-left corner.
+                mCenterBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
                 mCenterCanvas = new Canvas(mCenterBitmap);
             }
             mCenterCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);

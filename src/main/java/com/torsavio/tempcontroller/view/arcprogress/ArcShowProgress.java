@@ -225,9 +225,9 @@ public class ArcShowProgress extends View {
         if (mOnCenter != null) {
             //缓存
             if (mCenterCanvas == null) {
-                // Created once at 2*mRadius and recycled only on detach; cleared before each
-                // redraw.
-                mCenterBitmap = Bitmap.createBitmap(((int) mRadius) * 2, ((int) mRadius) * 2, Bitmap.Config.ARGB_8888);
+                // Created once at the view's size, as the callback draws in view coordinates, and
+                // recycled only on detach; cleared before each redraw.
+                mCenterBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
                 mCenterCanvas = new Canvas(mCenterBitmap);
             }
             mCenterCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);

@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.support.v7.widget.RecyclerView;
@@ -201,5 +203,20 @@ public class AddDeviceTest extends AppTestBase {
         JSONArray list = (JSONArray) ask("Index/my_eq_list", "u_id", user.optString("u_id"), "a_id", a_id);
         assertEquals(list.toString(), 1, list.length());
         return list.getJSONObject(0);
+    }
+
+    @Test
+    public void theCountdownLayerCoversTheWholeArc() {
+        loggedIn("adddev-countdown@example.com");
+        MatchingDeviceActivity matching = Robolectric.buildActivity(MatchingDeviceActivity.class).setup().get();
+        View arc = matching.findViewById(R.id.arcProgress);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(arc.getWidth(), arc.getHeight(), Bitmap.Config.ARGB_8888));
+        arc.draw(canvas);
+        // The countdown is painted on a layer, drawn at the arc's top-left, around the arc's centre: after the
+        // canvas's own bitmap, that layer must be as large as the arc, or the count is cut off.
+        String size = "Bitmap (" + arc.getWidth() + " x " + arc.getHeight() + ")";
+        assertEquals(size + "\n" + size, shadowOf(canvas).getDescription());
+        // With no home in the intent the service refuses the paired device.
+        waitForToast(matching, R.string.toast_fail_device_add);
     }
 }
