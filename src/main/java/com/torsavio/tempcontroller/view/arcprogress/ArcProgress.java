@@ -359,14 +359,16 @@ public class ArcProgress extends ProgressBar {
         // The handle stays hidden until a value at or above the real minimum is set.
         if (valueOnTouch>=minValueReal){
             //绘制设置按钮
-            canvas.rotate(offset+180, centerX, centerY);
+            // Back to the unrotated canvas, whichever style drew before, so the text stands upright.
+            canvas.restore();
+            canvas.save();
 
             // Angle in degrees on the padded scale, where a full turn spans maxValue - minValue,
             // so the real minimum maps to offset and the real maximum to 360 - offset (30 and 330
-            // in the padding example). The -2 - 180 shifts that angle, and any canvas rotation
-            // still in effect here adds to it.
-            float circleX = calculateX(mRadius+mBoardWidth/2,360*(valueOnTouch-minValue)/(maxValue-minValue)-2-180,centerX);
-            float circleY = calculateY(mRadius+mBoardWidth/2,360*(valueOnTouch-minValue)/(maxValue-minValue)-2-180,centerY);
+            // in the padding example). The +2 + 180 turns that onto the arc, which starts at
+            // offset + 180 from twelve o'clock; the handle sits 2 degrees on.
+            float circleX = calculateX(mRadius+mBoardWidth/2,360*(valueOnTouch-minValue)/(maxValue-minValue)+2+180,centerX);
+            float circleY = calculateY(mRadius+mBoardWidth/2,360*(valueOnTouch-minValue)/(maxValue-minValue)+2+180,centerY);
             mLinePaint.setColor(mProgressColor);
             // A filled circle of radius mBoardWidth, centred half a band outside mRadius; text
             // size and offsets are raw pixels.
