@@ -216,9 +216,9 @@ public class ArcShowProgress extends View {
     protected synchronized void onDraw(Canvas canvas) {
         canvas.save();
 
-        // fixedValue is divided by the span without subtracting minValue; with range 0..100 and
-        // fixed 25 this gives 0.25, and the marker tick is (int)(0.25*75) = 18.
-        float progressTmp = ((fixedValue) * 1.0f / (maxValue - minValue));
+        // Fraction of the range; with range 0..100 and fixed 25 this gives 0.25, and the marker
+        // tick is (int)(0.25*75) = 18.
+        float progressTmp = ((fixedValue - minValue) * 1.0f / (maxValue - minValue));
         float centerX = mCenterX;
         float centerY = mCenterY;
 
