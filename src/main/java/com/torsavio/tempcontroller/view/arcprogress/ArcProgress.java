@@ -131,6 +131,7 @@ public class ArcProgress extends ProgressBar {
         mDegree = ta.getInt(R.styleable.ArcProgress_apw_offset_degree, DEFAULT_OFFSET_DEGREE);
         mStyleProgress = ta.getInt(R.styleable.ArcProgress_apw_progress_style, STYLE_TICK);
         arcCapRound = ta.getBoolean(R.styleable.ArcProgress_apw_progress_capRound, false);
+        ta.recycle();
 
         mArcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mArcPaint.setColor(mArcBgColor);
