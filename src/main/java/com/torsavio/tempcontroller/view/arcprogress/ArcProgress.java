@@ -131,6 +131,7 @@ public class ArcProgress extends ProgressBar {
         mDegree = ta.getInt(R.styleable.ArcProgress_apw_offset_degree, DEFAULT_OFFSET_DEGREE);
         mStyleProgress = ta.getInt(R.styleable.ArcProgress_apw_progress_style, STYLE_TICK);
         arcCapRound = ta.getBoolean(R.styleable.ArcProgress_apw_progress_capRound, false);
+        ta.recycle();
 
         mArcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mArcPaint.setColor(mArcBgColor);
@@ -153,9 +154,7 @@ public class ArcProgress extends ProgressBar {
     }
 
     public void setCurValue(float value){
-        // Divides by the padded span without subtracting minValue; with -10..110, value 60 gives
-        // progress 50.
-        setProgress((int) (value*100/(maxValue-minValue)));
+        setProgress((int) ((value-minValueReal)*100/(maxValueReal-minValueReal)));
     }
 
     /**
@@ -264,9 +263,9 @@ public class ArcProgress extends ProgressBar {
         if (mOnCenter != null) {
             // 缓存
             if (mCenterCanvas == null) {
-                // Sized once from mRadius and dropped only on detach; cleared every frame before
-                // the callback draws, then drawn at the view's top-left corner.
-                mCenterBitmap = Bitmap.createBitmap(((int) mRadius) * 2, ((int) mRadius) * 2, Bitmap.Config.ARGB_8888);
+                // Sized once to the view and dropped only on detach; cleared every frame before
+                // the callback draws in view coordinates, then drawn at the view's top-left corner.
+                mCenterBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
                 mCenterCanvas = new Canvas(mCenterBitmap);
             }
             mCenterCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
@@ -361,14 +360,16 @@ public class ArcProgress extends ProgressBar {
         // The handle stays hidden until a value at or above the real minimum is set.
         if (valueOnTouch>=minValueReal){
             //绘制设置按钮
-            canvas.rotate(offset+180, centerX, centerY);
+            // Back to the unrotated canvas, whichever style drew before, so the text stands upright.
+            canvas.restore();
+            canvas.save();
 
             // Angle in degrees on the padded scale, where a full turn spans maxValue - minValue,
             // so the real minimum maps to offset and the real maximum to 360 - offset (30 and 330
-            // in the padding example). The -2 - 180 shifts that angle, and any canvas rotation
-            // still in effect here adds to it.
-            float circleX = calculateX(mRadius+mBoardWidth/2,360*(valueOnTouch-minValue)/(maxValue-minValue)-2-180,centerX);
-            float circleY = calculateY(mRadius+mBoardWidth/2,360*(valueOnTouch-minValue)/(maxValue-minValue)-2-180,centerY);
+            // in the padding example). The +2 + 180 turns that onto the arc, which starts at
+            // offset + 180 from twelve o'clock; the handle sits 2 degrees on.
+            float circleX = calculateX(mRadius+mBoardWidth/2,360*(valueOnTouch-minValue)/(maxValue-minValue)+2+180,centerX);
+            float circleY = calculateY(mRadius+mBoardWidth/2,360*(valueOnTouch-minValue)/(maxValue-minValue)+2+180,centerY);
             mLinePaint.setColor(mProgressColor);
             // A filled circle of radius mBoardWidth, centred half a band outside mRadius; text
             // size and offsets are raw pixels.

@@ -122,6 +122,7 @@ public class ArcShowProgress extends View {
         mDegree = ta.getInt(R.styleable.ArcProgress_apw_offset_degree, DEFAULT_OFFSET_DEGREE);
         mStyleProgress = ta.getInt(R.styleable.ArcProgress_apw_progress_style, STYLE_TICK);
         arcCapRound = ta.getBoolean(R.styleable.ArcProgress_apw_progress_capRound, false);
+        ta.recycle();
 
         mArcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mArcPaint.setColor(mArcBgColor);
@@ -216,18 +217,18 @@ public class ArcShowProgress extends View {
     protected synchronized void onDraw(Canvas canvas) {
         canvas.save();
 
-        // fixedValue is divided by the span without subtracting minValue; with range 0..100 and
-        // fixed 25 this gives 0.25, and the marker tick is (int)(0.25*75) = 18.
-        float progressTmp = ((fixedValue) * 1.0f / (maxValue - minValue));
+        // Fraction of the range; with range 0..100 and fixed 25 this gives 0.25, and the marker
+        // tick is (int)(0.25*75) = 18.
+        float progressTmp = ((fixedValue - minValue) * 1.0f / (maxValue - minValue));
         float centerX = mCenterX;
         float centerY = mCenterY;
 
         if (mOnCenter != null) {
             //缓存
             if (mCenterCanvas == null) {
-                // Created once at 2*mRadius and recycled only on detach; cleared before each
-                // redraw.
-                mCenterBitmap = Bitmap.createBitmap(((int) mRadius) * 2, ((int) mRadius) * 2, Bitmap.Config.ARGB_8888);
+                // Created once at the view's size, as the callback draws in view coordinates, and
+                // recycled only on detach; cleared before each redraw.
+                mCenterBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
                 mCenterCanvas = new Canvas(mCenterBitmap);
             }
             mCenterCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
