@@ -76,6 +76,8 @@ public class DetailScreensTest extends AppTestBase {
         assertEquals(heat.getString(R.string.text_home), text(heat, R.id.tvHoliday));
         // The layout's apw_radius 75dp and apw_inner_width 15dp size the arc.
         assertEquals(dp(heat, 180), heat.findViewById(R.id.arcProgress).getWidth());
+        // 21.5 on the range 5 to 35 is 55 percent of the way.
+        assertEquals(55, ((ArcProgress) heat.findViewById(R.id.arcProgress)).getProgress());
 
         // The dots and the pages follow each other.
         ViewPager pager = heat.findViewById(R.id.viewPager);
@@ -448,17 +450,5 @@ public class DetailScreensTest extends AppTestBase {
 
     private static int dp(android.content.Context context, int dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density);
-    }
-
-    @Test
-    public void heatingArcPlacesTheMeasuredTemperatureOnTheCelsiusRange() {
-        String[] d = device("detail-arc@example.com", "2", "Hall", "d0e7a1100020");
-        Activity caller = caller();
-        HeatDetailActivity.startActivity(caller, d[0], "Home", d[1], "1", 1);
-        HeatDetailActivity heat = open(caller, HeatDetailActivity.class);
-        waitForText(heat, R.id.tvName, "Hall");
-
-        // 21.5 on the range 5 to 35 is 55 percent of the way.
-        assertEquals(55, ((ArcProgress) heat.findViewById(R.id.arcProgress)).getProgress());
     }
 }
