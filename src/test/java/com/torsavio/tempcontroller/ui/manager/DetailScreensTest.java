@@ -65,11 +65,7 @@ public class DetailScreensTest extends AppTestBase {
     @Test
     public void heatingScreenShowsTheDeviceAndItsDials() {
         String[] d = device("detail-heat@example.com", "2", "Hall", "d0e7a1100001");
-        Activity caller = caller();
-        HeatDetailActivity.startActivity(caller, d[0], "Home", d[1], "1", 1);
-        HeatDetailActivity heat = open(caller, HeatDetailActivity.class);
-
-        waitForText(heat, R.id.tvName, "Hall");
+        HeatDetailActivity heat = heating(d);
         assertEquals("Home", text(heat, R.id.action_bar_title));
         assertEquals("21.5", text(heat, R.id.tvValue));
         assertEquals("45%", text(heat, R.id.tvHumi));
@@ -100,10 +96,7 @@ public class DetailScreensTest extends AppTestBase {
     @Test
     public void heatingPlusRaisesTheTargetOnTheService() {
         String[] d = device("detail-plus@example.com", "2", "Hall", "d0e7a1100002");
-        Activity caller = caller();
-        HeatDetailActivity.startActivity(caller, d[0], "Home", d[1], "1", 1);
-        HeatDetailActivity heat = open(caller, HeatDetailActivity.class);
-        waitForText(heat, R.id.tvName, "Hall");
+        HeatDetailActivity heat = heating(d);
 
         click(heat, R.id.btnAdd);
         waitForHeld(d[1], "e_tempera", 21f);
@@ -114,10 +107,7 @@ public class DetailScreensTest extends AppTestBase {
     public void heatingPlusAndMinusLeaveTheTargetAloneOnHoliday() throws InterruptedException {
         String[] d = device("detail-locked@example.com", "2", "Hall", "d0e7a110000c");
         ask("Index/on_holiday", "eq_id", d[1], "holiday", "1");
-        Activity caller = caller();
-        HeatDetailActivity.startActivity(caller, d[0], "Home", d[1], "1", 1);
-        HeatDetailActivity heat = open(caller, HeatDetailActivity.class);
-        waitForText(heat, R.id.tvName, "Hall");
+        HeatDetailActivity heat = heating(d);
 
         click(heat, R.id.btnAdd);
         click(heat, R.id.btnSubtract);
@@ -128,10 +118,7 @@ public class DetailScreensTest extends AppTestBase {
     @Test
     public void heatingPlusWhoseReplyComesAfterTheScreenHasClosedTakesEffect() throws InterruptedException {
         String[] d = device("detail-leave@example.com", "2", "Hall", "d0e7a110000e");
-        Activity caller = caller();
-        HeatDetailActivity.startActivity(caller, d[0], "Home", d[1], "1", 1);
-        HeatDetailActivity heat = open(caller, HeatDetailActivity.class);
-        waitForText(heat, R.id.tvName, "Hall");
+        HeatDetailActivity heat = heating(d);
 
         // Plus, then the screen closes before the reply is in.
         heat.findViewById(R.id.btnAdd).performClick();
@@ -143,10 +130,7 @@ public class DetailScreensTest extends AppTestBase {
     @Test
     public void heatingAwayAndHomeFlipStandbysOnTheService() {
         final String[] d = device("detail-away@example.com", "2", "Hall", "d0e7a1100003");
-        Activity caller = caller();
-        HeatDetailActivity.startActivity(caller, d[0], "Home", d[1], "1", 1);
-        final HeatDetailActivity heat = open(caller, HeatDetailActivity.class);
-        waitForText(heat, R.id.tvName, "Hall");
+        final HeatDetailActivity heat = heating(d);
 
         click(heat, R.id.layHoliday);
         waitForHeld(d[1], "standbys", 2f);
@@ -374,6 +358,15 @@ public class DetailScreensTest extends AppTestBase {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** The heating screen of a device named Hall, opened as a tap on its tile does, once its detail is in. */
+    private HeatDetailActivity heating(String[] d) {
+        Activity caller = caller();
+        HeatDetailActivity.startActivity(caller, d[0], "Home", d[1], "1", 1);
+        HeatDetailActivity heat = open(caller, HeatDetailActivity.class);
+        waitForText(heat, R.id.tvName, "Hall");
+        return heat;
+    }
 
     /** A user with one home holding one device of the given type; answers {a_id, eq_id}. */
     private static String[] device(String email, String type, String name, String mac) {
