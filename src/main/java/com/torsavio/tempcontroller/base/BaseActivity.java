@@ -1,6 +1,7 @@
 package com.torsavio.tempcontroller.base;
 
 import android.app.Activity;
+import android.arch.lifecycle.Lifecycle;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -189,6 +190,14 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void saveIsKm(Context context, boolean isKey) {
         saveCache(context, "isKm", isKey ? "" : "1");
+    }
+
+    /**
+     * Whether the screen is resumed. A reply that arrives after it has paused leaves polling to
+     * onResume.
+     */
+    protected boolean isInFront() {
+        return getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
     }
 
     public void saveCacheUser(Context context, User user) {

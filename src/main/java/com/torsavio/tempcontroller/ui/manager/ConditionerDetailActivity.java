@@ -1,7 +1,6 @@
 package com.torsavio.tempcontroller.ui.manager;
 
 import android.app.Activity;
-import android.arch.lifecycle.Lifecycle;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -315,8 +314,7 @@ public class ConditionerDetailActivity extends BaseActivity {
                             // Refreshes from the server at once, so the polled state follows the
                             // change just made; a screen no longer in front polls again from
                             // onResume.
-                            if (getLifecycle().getCurrentState()
-                                    .isAtLeast(Lifecycle.State.RESUMED)) {
+                            if (isInFront()) {
                                 restartTimer();
                             }
                             EventManager.refreshDevice(activity, deviceDetail);
@@ -361,8 +359,7 @@ public class ConditionerDetailActivity extends BaseActivity {
                                         imgHoliday.setImageResource(
                                                 R.mipmap.conditioner_holiday_off_btn);
                                     }
-                                    if (getLifecycle().getCurrentState()
-                                            .isAtLeast(Lifecycle.State.RESUMED)) {
+                                    if (isInFront()) {
                                         restartTimer();
                                     }
                                 }

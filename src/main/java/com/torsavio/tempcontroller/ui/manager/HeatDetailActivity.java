@@ -1,7 +1,6 @@
 package com.torsavio.tempcontroller.ui.manager;
 
 import android.app.Activity;
-import android.arch.lifecycle.Lifecycle;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -277,7 +276,7 @@ public class HeatDetailActivity extends BaseActivity {
                             } else {//关闭
                                 imgModel.setImageResource(R.mipmap.heat_optimize_off);
                             }
-                            if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED))
+                            if (isInFront())
                                 restartTimer();
                         }
                     }
@@ -304,7 +303,7 @@ public class HeatDetailActivity extends BaseActivity {
                                 imgHoliday.setImageResource(R.mipmap.home_stay);
                                 tvHoliday.setText(R.string.text_home);
                             }
-                            if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED))
+                            if (isInFront())
                                 restartTimer();
                             EventManager.refreshDevice(activity, deviceDetail);
                         }

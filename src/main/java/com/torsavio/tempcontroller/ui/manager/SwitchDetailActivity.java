@@ -1,7 +1,6 @@
 package com.torsavio.tempcontroller.ui.manager;
 
 import android.app.Activity;
-import android.arch.lifecycle.Lifecycle;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -195,7 +194,7 @@ public class SwitchDetailActivity extends BaseActivity {
             @Override
             public void end(NetResponse<String> netResponse) {
                 // A screen that is no longer in front polls again from onResume.
-                if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                if (isInFront()) {
                     restartTimer();
                 }
                 UIUtil.dismissProgressDialog();
