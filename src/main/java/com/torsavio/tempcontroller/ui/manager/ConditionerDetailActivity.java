@@ -149,10 +149,10 @@ public class ConditionerDetailActivity extends BaseActivity {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // The same action either pauses polling or restarts it, depending on what
-                // EventManager reads from the intent.
+                // EventManager reads from the intent; a paused screen restarts it from onResume.
                 if (EventManager.setTimerPause(intent)) {
                     if (timer != null) timer.cancel();
-                } else {
+                } else if (isInFront()) {
                     restartTimer();
                 }
             }

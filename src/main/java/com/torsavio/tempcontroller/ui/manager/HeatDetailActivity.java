@@ -125,14 +125,14 @@ public class HeatDetailActivity extends BaseActivity {
         });
 
         // A pause broadcast only stops polling. Any other broadcast on this action restarts it,
-        // with an immediate fetch.
+        // with an immediate fetch, while the screen is in front; else onResume restarts it.
         myReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (EventManager.setTimerPause(intent)) {
                     if (timer != null)
                         timer.cancel();
-                } else {
+                } else if (isInFront()) {
                     restartTimer();
                 }
             }
