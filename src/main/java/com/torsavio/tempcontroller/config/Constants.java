@@ -2,7 +2,7 @@ package com.torsavio.tempcontroller.config;
 
 public class Constants {
 
-    public final static float specific = 0.6213f;
+    public final static float MILES_PER_KM = 0.6213f;
 
     public final static String
             HOST = System.getProperty("tempcontroller.host", "https://www.thermo-api.example/");

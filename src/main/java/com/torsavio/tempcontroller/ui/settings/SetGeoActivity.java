@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.torsavio.tempcontroller.R;
 import com.torsavio.tempcontroller.base.BaseActivity;
 import com.torsavio.tempcontroller.bean.ResultGEO;
+import com.torsavio.tempcontroller.config.Constants;
 import com.torsavio.tempcontroller.http.NetResponse;
 import com.torsavio.tempcontroller.http.RequestCallBack;
 import com.torsavio.tempcontroller.util.LogOut;
@@ -239,7 +240,7 @@ public class SetGeoActivity extends BaseActivity {
                             if (isKm)
                                 dt.distance = index + "";
                             else
-                                dt.distance = (int) (index / 0.6213f) + "";
+                                dt.distance = (int) (index / Constants.MILES_PER_KM) + "";
                             mapDatesLeave.put(positionLeave, dt);
                         } else {
                             tvDistances.get(positionReturn).setText(distances.get(index));
@@ -249,7 +250,7 @@ public class SetGeoActivity extends BaseActivity {
                             if (isKm)
                                 dt.distance = index + "";
                             else
-                                dt.distance = (int) (index / 0.6213f) + "";
+                                dt.distance = (int) (index / Constants.MILES_PER_KM) + "";
                             mapDatesReturn.put(positionReturn, dt);
                         }
 
@@ -566,7 +567,7 @@ public class SetGeoActivity extends BaseActivity {
         if (isKm)
             return distance;
         try {
-            return (int) Math.ceil(Integer.parseInt(distance) * 0.6213f) + "";
+            return (int) Math.ceil(Integer.parseInt(distance) * Constants.MILES_PER_KM) + "";
         } catch (NumberFormatException e) {
             return distance;
         }
