@@ -174,13 +174,13 @@ public class DeviceListAdapter extends BaseQuickAdapter<DeviceBean> implements G
 
             // This runs after the state block, so for these e_id/versions pairs the state label
             // stays hidden whatever the state is.
-            if ("2".equals(deviceBean.e_id) && ("11".equals(deviceBean.versions) || "31".equals(deviceBean.versions))) {
+            if (DeviceBean.TYPE_HEATING.equals(deviceBean.e_id) && ("11".equals(deviceBean.versions) || "31".equals(deviceBean.versions))) {
                 holder.setVisible(R.id.tvState, false);
             }
 
             // All three conditions must match. Every other bind hides imgHotWater explicitly, so a
             // recycled row never keeps it visible.
-            if ("2".equals(deviceBean.e_id) && "20".equals(deviceBean.versions)&&"1".equals(deviceBean.optimized_startup)) {
+            if (DeviceBean.TYPE_HEATING.equals(deviceBean.e_id) && "20".equals(deviceBean.versions)&&"1".equals(deviceBean.optimized_startup)) {
                 holder.setVisible(R.id.imgHotWater,true);
 
             } else {

@@ -139,8 +139,8 @@ public class MainActivity extends BaseActivity {
             public void itemClick(int position, int type, DeviceBean data) {
                 switch (type) {
                     case 1:
-                        // "5" opens the same screen as TYPE_AIR_CONDITION.
-                        if (DeviceBean.TYPE_AIR_CONDITION.equals(data.e_id) || "5".equals(data.e_id)) {
+                        // TYPE_CO2 opens the same screen as TYPE_AIR_CONDITION.
+                        if (DeviceBean.TYPE_AIR_CONDITION.equals(data.e_id) || DeviceBean.TYPE_CO2.equals(data.e_id)) {
                             ConditionerDetailActivity.startActivity(activity, a_id, a_name, data.eq_id, data.e_id, 1);
                         } else if (DeviceBean.TYPE_HEATING.equals(data.e_id)) {
                             // Heating devices with versions "11" or "31" need their detail fetched

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.torsavio.tempcontroller.R;
 import com.torsavio.tempcontroller.adapter.ViewPagerAdapter;
 import com.torsavio.tempcontroller.base.BaseActivity;
+import com.torsavio.tempcontroller.bean.DeviceBean;
 import com.torsavio.tempcontroller.bean.DeviceDetail;
 import com.torsavio.tempcontroller.config.EventManager;
 import com.torsavio.tempcontroller.http.NetResponse;
@@ -95,8 +96,8 @@ public class ConditionerDetailActivity extends BaseActivity {
 
         String e_id = getIntent().getStringExtra("e_id");
         List<Fragment> fragments = new ArrayList<>();
-        // e_id "5" shows the CO2 page first. Page 1 is always the humiture page.
-        if ("5".equals(e_id)) {
+        // TYPE_CO2 shows the CO2 page first. Page 1 is always the humiture page.
+        if (DeviceBean.TYPE_CO2.equals(e_id)) {
             fragments.add(Co2DetailFragment.getInstance());
         } else {
             fragments.add(ConditionerDetailFragment.getInstance());

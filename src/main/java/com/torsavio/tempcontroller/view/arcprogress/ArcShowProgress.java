@@ -38,7 +38,7 @@ public class ArcShowProgress extends View {
     private final int MIN_DENSITY = 2;
     private final int MAX_DENSITY = 8;
     // 进度样式 默认为刻度
-    private int mStyleProgress = 1;
+    private int mStyleProgress = STYLE_TICK;
     // 开口度数
     private int mDegree = DEFAULT_OFFSET_DEGREE;
     // 确定按钮文字颜色
