@@ -24,7 +24,7 @@ public class EventManager {
         activity.sendBroadcast(intent);
     }
 
-    public static boolean setTimerPause(Intent intent) {
+    public static boolean isTimerPause(Intent intent) {
         if (intent == null)
             return true;
         if (!ACTION_DEVICE_TIMER_REFRESH.equals(intent.getAction())) {

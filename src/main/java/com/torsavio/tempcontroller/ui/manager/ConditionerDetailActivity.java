@@ -151,7 +151,7 @@ public class ConditionerDetailActivity extends BaseActivity {
             public void onReceive(Context context, Intent intent) {
                 // The same action either pauses polling or restarts it, depending on what
                 // EventManager reads from the intent; a paused screen restarts it from onResume.
-                if (EventManager.setTimerPause(intent)) {
+                if (EventManager.isTimerPause(intent)) {
                     if (timer != null) timer.cancel();
                 } else if (isInFront()) {
                     restartTimer();

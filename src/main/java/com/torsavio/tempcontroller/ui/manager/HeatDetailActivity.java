@@ -129,7 +129,7 @@ public class HeatDetailActivity extends BaseActivity {
         myReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (EventManager.setTimerPause(intent)) {
+                if (EventManager.isTimerPause(intent)) {
                     if (timer != null)
                         timer.cancel();
                 } else if (isInFront()) {
