@@ -134,26 +134,24 @@ public abstract class BaseActivity extends AppCompatActivity {
         XmlUtils.saveToXml(context, cache_key, jsonStr);
     }
 
-    public void setLocation(double longStr, double latStr) {
+    public void setLocation(double longitude, double latitude) {
         // A zero in either coordinate counts as "no fix" and nothing is saved, so a true zero
         // latitude or longitude is never stored.
-        if (longStr == 0 || latStr == 0) {
+        if (longitude == 0 || latitude == 0) {
             return;
         }
         // Coordinates are stored as decimal text. The getters return fixed defaults until a value
         // has been saved.
-        saveCache(this, "longStr", longStr + "");
-        saveCache(this, "latStr", latStr + "");
+        saveCache(this, "longStr", longitude + "");
+        saveCache(this, "latStr", latitude + "");
     }
 
     public String getLocationLong() {
-        String longStr = XmlUtils.getFromXml(this, "longStr", "116.459198");
-        return longStr;
+        return XmlUtils.getFromXml(this, "longStr", "116.459198");
     }
 
     public String getLocationLat() {
-        String latStr = XmlUtils.getFromXml(this, "latStr", "39.885504");
-        return latStr;
+        return XmlUtils.getFromXml(this, "latStr", "39.885504");
     }
 
 
@@ -161,8 +159,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         XmlUtils.saveToXml(context, "user", "");
     }
 
-    public void saveLanguage(Context context, String cache_key) {
-        saveCache(context, "language", cache_key);
+    public void saveLanguage(Context context, String language) {
+        saveCache(context, "language", language);
     }
 
     public String getLanguage(Context context) {
@@ -188,8 +186,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         return TextUtils.isEmpty(isKm);
     }
 
-    public void saveIsKm(Context context, boolean isKey) {
-        saveCache(context, "isKm", isKey ? "" : "1");
+    public void saveIsKm(Context context, boolean isKm) {
+        saveCache(context, "isKm", isKm ? "" : "1");
     }
 
     /**
@@ -201,8 +199,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void saveCacheUser(Context context, User user) {
-        String st = new Gson().toJson(user, User.class);
-        saveCache(context, "user", st);
+        saveCache(context, "user", new Gson().toJson(user, User.class));
     }
 
     /**
@@ -258,11 +255,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * This compares fully qualified class names ignoring case and removes only the first match.
      */
-    public static void removeActivity(String Activity) {
+    public static void removeActivity(String className) {
         if (mActivities != null) {
             int nSize = mActivities.size();
             for (int i = 0; i < nSize; i++) {
-                if (mActivities.get(i).getClass().getName().equalsIgnoreCase(Activity)) {
+                if (mActivities.get(i).getClass().getName().equalsIgnoreCase(className)) {
                     mActivities.remove(mActivities.get(i));
                     break;
                 }
