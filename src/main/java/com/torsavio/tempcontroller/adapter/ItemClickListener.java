@@ -1,10 +1,10 @@
 package com.torsavio.tempcontroller.adapter;
 
 /**
- * type is a view id. position carries an action code chosen by each adapter, not a list index.
+ * res is a view id. type carries an action code chosen by each adapter, not a list index.
  */
 public interface ItemClickListener<T> {
-    void itemClick(int type,int position,T T);
-    void itemDoubleClick(int type,int position,T T);
+    void itemClick(int res,int type,T item);
+    void itemDoubleClick(int res,int type,T item);
 
 }

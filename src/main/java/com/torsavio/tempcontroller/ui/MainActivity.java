@@ -136,7 +136,7 @@ public class MainActivity extends BaseActivity {
         // toast, and 4 comes from the add tile.
         adapterTemp = new DeviceListAdapter(activity, R.layout.item_device, null, new ItemClickListener<DeviceBean>() {
             @Override
-            public void itemClick(int position, int type, DeviceBean data) {
+            public void itemClick(int res, int type, DeviceBean data) {
                 switch (type) {
                     case 1:
                         // TYPE_CO2 opens the same screen as TYPE_AIR_CONDITION.
@@ -170,7 +170,7 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void itemDoubleClick(int position, int type, DeviceBean data) {
+            public void itemDoubleClick(int res, int type, DeviceBean data) {
                 switch (type) {
                     case 1:
                         // The state sent to doSwitch equals the double-click type, "1" here and
@@ -214,7 +214,7 @@ public class MainActivity extends BaseActivity {
         });
         adapterHome = new HomeNameListAdapter(R.layout.item_home_name, null, new ItemClickListener<HomeBean>() {
             @Override
-            public void itemClick(int position, int type, HomeBean data) {
+            public void itemClick(int res, int type, HomeBean data) {
                 // Switching homes sets id, name and temperature unit together, then reloads
                 // devices with the dialog re-enabled.
                 if (data != null) {
@@ -231,7 +231,7 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void itemDoubleClick(int position, int type, HomeBean data) {
+            public void itemDoubleClick(int res, int type, HomeBean data) {
 
             }
         });

@@ -75,7 +75,7 @@ public class ManagerHomeActivity extends BaseActivity {
         // delete and 3 rename; any other value is ignored.
         adapter = new HomeDeleteAdapter(R.layout.item_home_delete, null, new ItemClickListener<HomeBean>() {
             @Override
-            public void itemClick(final int position, final int type, final HomeBean bean) {
+            public void itemClick(final int res, final int type, final HomeBean bean) {
                 if (bean == null) {
                     return;
                 }
@@ -101,7 +101,7 @@ public class ManagerHomeActivity extends BaseActivity {
 
 
             @Override
-            public void itemDoubleClick(int position, int type, HomeBean data) {
+            public void itemDoubleClick(int res, int type, HomeBean data) {
 
             }
         });
