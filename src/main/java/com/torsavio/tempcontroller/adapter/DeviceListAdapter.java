@@ -22,7 +22,7 @@ public class DeviceListAdapter extends BaseQuickAdapter<DeviceBean> implements G
 
     private Activity activity;
 
-    private DeviceBean itemClick;
+    private DeviceBean touchedBean;
 
     private GestureDetector gestureScanner;
 
@@ -191,13 +191,13 @@ public class DeviceListAdapter extends BaseQuickAdapter<DeviceBean> implements G
 
 
         // The touch records which bean was touched before passing the event on. The detector's
-        // callbacks receive no position and read itemClick instead.
+        // callbacks receive no position and read touchedBean instead.
         holder.getView(R.id.imgBg).setOnTouchListener(new View.OnTouchListener() {
 
 
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                itemClick = deviceBean;
+                touchedBean = deviceBean;
                 // Returning the detector's result keeps the touch stream: onDown returns true, so
                 // ACTION_DOWN is consumed and the later events reach this listener.
                 return gestureScanner.onTouchEvent(motionEvent);
@@ -206,20 +206,20 @@ public class DeviceListAdapter extends BaseQuickAdapter<DeviceBean> implements G
 
 
         // This runs on every bind and replaces the previous listener. Every version reads the
-        // shared itemClick field, so the last one set behaves the same.
+        // shared touchedBean field, so the last one set behaves the same.
         gestureScanner.setOnDoubleTapListener(new GestureDetector.OnDoubleTapListener() {
             @Override
             public boolean onSingleTapConfirmed(MotionEvent motionEvent) {
-                if (mlistener != null && itemClick != null) {
-                    if (itemClick.isAdd) {
-                        mlistener.itemClick(R.id.imgBg, 4, itemClick);
+                if (mlistener != null && touchedBean != null) {
+                    if (touchedBean.isAdd) {
+                        mlistener.itemClick(R.id.imgBg, 4, touchedBean);
                     } else {
-                        if ("1".equals(itemClick.state)) {
-                            mlistener.itemClick(R.id.imgBg, 1, itemClick);
-                        } else if ("2".equals(itemClick.state)) {
-                            mlistener.itemClick(R.id.imgBg, 2, itemClick);
-                        } else if ("3".equals(itemClick.state)) {
-                            mlistener.itemClick(R.id.imgBg, 3, itemClick);
+                        if ("1".equals(touchedBean.state)) {
+                            mlistener.itemClick(R.id.imgBg, 1, touchedBean);
+                        } else if ("2".equals(touchedBean.state)) {
+                            mlistener.itemClick(R.id.imgBg, 2, touchedBean);
+                        } else if ("3".equals(touchedBean.state)) {
+                            mlistener.itemClick(R.id.imgBg, 3, touchedBean);
                         }
                     }
 
@@ -233,13 +233,13 @@ public class DeviceListAdapter extends BaseQuickAdapter<DeviceBean> implements G
             public boolean onDoubleTap(MotionEvent motionEvent) {
                 // Here the code is swapped for states 1 and 2: state "1" reports 2 and state "2"
                 // reports 1. State "3" reports 3. An add tile reports only if its state matches.
-                if (mlistener != null && itemClick != null) {
-                    if ("1".equals(itemClick.state)) {
-                        mlistener.itemDoubleClick(R.id.imgBg, 2, itemClick);
-                    } else if ("2".equals(itemClick.state)) {
-                        mlistener.itemDoubleClick(R.id.imgBg, 1, itemClick);
-                    } else if ("3".equals(itemClick.state)) {
-                        mlistener.itemDoubleClick(R.id.imgBg, 3, itemClick);
+                if (mlistener != null && touchedBean != null) {
+                    if ("1".equals(touchedBean.state)) {
+                        mlistener.itemDoubleClick(R.id.imgBg, 2, touchedBean);
+                    } else if ("2".equals(touchedBean.state)) {
+                        mlistener.itemDoubleClick(R.id.imgBg, 1, touchedBean);
+                    } else if ("3".equals(touchedBean.state)) {
+                        mlistener.itemDoubleClick(R.id.imgBg, 3, touchedBean);
                     }
 
                 }
