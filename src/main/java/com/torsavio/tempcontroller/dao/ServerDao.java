@@ -86,9 +86,7 @@ public class ServerDao {
             public User getContent(Object jsonObject) {
                 try {
                     String json = jsonObject.toString();
-                    Gson gson = new Gson();
-                    User user = gson.fromJson(json, User.class);
-                    return user;
+                    return new Gson().fromJson(json, User.class);
                 } catch (Exception e) {
                     LogOut.e("doLogin", e.toString());
                     return null;
@@ -369,13 +367,10 @@ public class ServerDao {
 
             @Override
             public List<DeviceBean> getContent(Object jsonObject) {
-                List<DeviceBean> list;
                 try {
                     String json = jsonObject.toString();
-                    Gson gson = new Gson();
-                    list = gson.fromJson(json, new TypeToken<List<DeviceBean>>() {
+                    return new Gson().fromJson(json, new TypeToken<List<DeviceBean>>() {
                     }.getType());
-                    return list;
                 } catch (Exception e) {
                     LogOut.e("getDeviceList", e.toString());
                     return null;
@@ -398,13 +393,10 @@ public class ServerDao {
 
             @Override
             public List<DeviceTypeBean> getContent(Object jsonObject) {
-                List<DeviceTypeBean> list;
                 try {
                     String json = jsonObject.toString();
-                    Gson gson = new Gson();
-                    list = gson.fromJson(json, new TypeToken<List<DeviceTypeBean>>() {
+                    return new Gson().fromJson(json, new TypeToken<List<DeviceTypeBean>>() {
                     }.getType());
-                    return list;
                 } catch (Exception e) {
                     LogOut.e("getDeviceTypeList", e.toString());
                     return null;
@@ -424,13 +416,10 @@ public class ServerDao {
 
             @Override
             public List<DeviceLocationBean> getContent(Object jsonObject) {
-                List<DeviceLocationBean> list;
                 try {
                     String json = jsonObject.toString();
-                    Gson gson = new Gson();
-                    list = gson.fromJson(json, new TypeToken<List<DeviceLocationBean>>() {
+                    return new Gson().fromJson(json, new TypeToken<List<DeviceLocationBean>>() {
                     }.getType());
-                    return list;
                 } catch (Exception e) {
                     LogOut.e("getHomeTypeList", e.toString());
                     return null;
@@ -502,13 +491,10 @@ public class ServerDao {
 
             @Override
             public List<HomeBean> getContent(Object jsonObject) {
-                List<HomeBean> list;
                 try {
                     String json = jsonObject.toString();
-                    Gson gson = new Gson();
-                    list = gson.fromJson(json, new TypeToken<List<HomeBean>>() {
+                    return new Gson().fromJson(json, new TypeToken<List<HomeBean>>() {
                     }.getType());
-                    return list;
                 } catch (Exception e) {
                     LogOut.e("getHomeList", e.toString());
                     return null;
