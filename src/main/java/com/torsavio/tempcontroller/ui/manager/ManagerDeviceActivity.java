@@ -49,13 +49,12 @@ public class ManagerDeviceActivity extends BaseActivity {
     private HomeNameListAdapter adapterHomeName;
 
     /**
-     * Starts this screen for a result; the parameter named resultCode is the request code. Both
-     * extras are read back in initData.
+     * Starts this screen for a result. Both extras are read back in initData.
      */
-    public static void startActivity(Activity act, String a_id, String a_name, int resultCode) {
+    public static void startActivity(Activity act, String a_id, String a_name, int requestCode) {
         act.startActivityForResult(new Intent(act, ManagerDeviceActivity.class)
                 .putExtra("a_id", a_id)
-                .putExtra("a_name", a_name), resultCode);
+                .putExtra("a_name", a_name), requestCode);
     }
 
     @Override

@@ -124,14 +124,14 @@ public class ManagerHomeActivity extends BaseActivity {
     private void showEditNameTip(final HomeBean data) {
         DialogUtils.showDailyEdit(activity, getResources().getString(R.string.text_please_input_new_name), getString(R.string.hint_local_name), new DialogUtils.ICallbackEdt() {
             @Override
-            public void exec(boolean res, final String Name) {
+            public void exec(boolean res, final String name) {
                 // An empty name is dropped silently here, with no toast, unlike addHome and
                 // editHome.
-                if (res && !TextUtils.isEmpty(Name)) {
+                if (res && !TextUtils.isEmpty(name)) {
                     // Sends the home's stored coordinates, so only the name changes. The local
                     // bean is updated only after the server confirms, so a failed rename leaves
                     // the list unchanged.
-                    serverDao.editAddress(data.a_id, Name, data.lon, data.lat, new RequestCallBack<String>() {
+                    serverDao.editAddress(data.a_id, name, data.lon, data.lat, new RequestCallBack<String>() {
                         @Override
                         public void start() {
                         }
@@ -139,7 +139,7 @@ public class ManagerHomeActivity extends BaseActivity {
                         @Override
                         public void end(NetResponse<String> response) {
                             if (response.netMsg.success) {
-                                data.a_name = Name;
+                                data.a_name = name;
                                 adapter.notifyDataSetChanged();
                             }
                         }

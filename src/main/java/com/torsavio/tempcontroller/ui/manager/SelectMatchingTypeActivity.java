@@ -46,13 +46,13 @@ public class SelectMatchingTypeActivity extends BaseActivity {
      * either by scan or through SetWifiActivity. These extra keys must match the ones read in
      * initView.
      */
-    public static void startActivity(Activity activity, String a_id, String name, String home_id, DeviceTypeBean type, int REQUEST) {
+    public static void startActivity(Activity activity, String a_id, String name, String home_id, DeviceTypeBean type, int requestCode) {
         activity.startActivityForResult(new Intent(activity, SelectMatchingTypeActivity.class)
                         .putExtra("a_id", a_id)
                         .putExtra("name", name)
                         .putExtra("home_id", home_id)
                         .putExtra("type", type),
-                REQUEST);
+                requestCode);
     }
 
     @Override

@@ -62,12 +62,12 @@ public class SocketDetailActivity extends BaseActivity {
     private Timer timer;
     private String unit_temp;
 
-    public static void startActivity(Activity activity, String a_id, String a_name, String eq_id, int REQUEST) {
+    public static void startActivity(Activity activity, String a_id, String a_name, String eq_id, int requestCode) {
         activity.startActivityForResult(new Intent(activity, SocketDetailActivity.class)
                         .putExtra("a_id", a_id)
                         .putExtra("a_name", a_name)
                         .putExtra("eq_id", eq_id),
-                REQUEST);
+                requestCode);
     }
 
     @Override
