@@ -132,20 +132,20 @@ public class SetGeoActivity extends BaseActivity {
     private String leaves = TYPE_LEAVE;
 
     /**
-     * Starts the screen for a result. eId and unitTemp arrive as the "e_id" and "unit_temp" extras
+     * Starts the screen for a result. a_id and unitTemp arrive as the "e_id" and "unit_temp" extras
      * read in initData.
      */
-    public static void startActivity(Activity activity, String eId, String unitTemp, int requestCode) {
+    public static void startActivity(Activity activity, String a_id, String unitTemp, int requestCode) {
         activity.startActivityForResult(new Intent(activity, SetGeoActivity.class)
-                .putExtra("e_id", eId)
+                .putExtra("e_id", a_id)
                 .putExtra("unit_temp", unitTemp), requestCode);
     }
 
-    private String eId;
+    private String a_id;
 
     @Override
     protected void initData() {
-        eId = getIntent().getStringExtra("e_id");
+        a_id = getIntent().getStringExtra("e_id");
         unit_temp = getIntent().getStringExtra("unit_temp");
 
         // Distances are shown in km unless the language tag is "en" and isKm() returns false. In
@@ -403,7 +403,7 @@ public class SetGeoActivity extends BaseActivity {
 
         // The screen closes only on success. A failed request leaves it open with the edits kept
         // and no message from here.
-        serverDao.setGEO(eId, leaves, content, returnContent, new RequestCallBack<String>() {
+        serverDao.setGEO(a_id, leaves, content, returnContent, new RequestCallBack<String>() {
             @Override
             public void start() {
 
@@ -481,7 +481,7 @@ public class SetGeoActivity extends BaseActivity {
      * A failed request is ignored, and the slots keep whatever the maps already hold.
      */
     public void getNetData() {
-        serverDao.getGEO(eId, new RequestCallBack<ResultGEO>() {
+        serverDao.getGEO(a_id, new RequestCallBack<ResultGEO>() {
             @Override
             public void start() {
 

@@ -40,9 +40,9 @@ public class SetLeaveTimeActivity extends BaseActivity {
      * The id travels under the "e_id" key and initData reads it back into a_id. Both keys must
      * stay the same.
      */
-    public static void startActivity(Activity activity, String e_id, int requestCode) {
+    public static void startActivity(Activity activity, String a_id, int requestCode) {
         Intent intent = new Intent(activity, SetLeaveTimeActivity.class);
-        intent.putExtra("e_id", e_id);
+        intent.putExtra("e_id", a_id);
         activity.startActivityForResult(intent, requestCode);
     }
 

@@ -150,10 +150,10 @@ public class SetTempStandardActivity extends BaseActivity {
      * A null model leaves the current choice. Only temper_type "1" selects index 1; any other
      * value, null included, selects index 0.
      */
-    private void initDefault(ResultTempModel startTime) {
-        if (startTime==null)
+    private void initDefault(ResultTempModel data) {
+        if (data==null)
             return;
-        if ("1".equals(startTime.temper_type)) {
+        if ("1".equals(data.temper_type)) {
             positionSelect = 1;
         } else {
             positionSelect = 0;

@@ -159,13 +159,13 @@ public class SetTimeZoneActivity extends BaseActivity {
      * A null model changes nothing. If time_zone matches no offset string, positionSelect keeps
      * its previous value.
      */
-    private void initDefault(ResultTimeZone startTime) {
-        if (startTime==null)
+    private void initDefault(ResultTimeZone data) {
+        if (data==null)
             return;
 		// Exceptions from the label or wheel update are printed and not rethrown.
 		try {
             for (int i = 0; i < items.length; i++) {
-                if (items[i].equals(startTime.time_zone)) {
+                if (items[i].equals(data.time_zone)) {
                     positionSelect = i;
                     break;
                 }
