@@ -20,7 +20,7 @@ public class AgreementActivity extends BaseActivity {
 	private WebView webview;
 	@Override
 	protected void initView() {
-		webview = (WebView) findViewById(R.id.webView);
+		webview = findViewById(R.id.webView);
 	}
 	@Override
 	protected void initData() {

@@ -62,23 +62,23 @@ public class Co2DetailFragment extends Fragment implements View.OnClickListener 
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // With a null parent the root's own layout params are ignored.
         View root = inflater.inflate(R.layout.fragment_conditioner_detail, null);
-        arcProgress = (ArcProgress) root.findViewById(R.id.arcProgress);
+        arcProgress = root.findViewById(R.id.arcProgress);
         arcProgress.setEnabled(true);
         arcProgress.setIsStartLineL(true);
         arcProgress.setValueTextColor(getResources().getColor(R.color.bg_blue));
 
-        tvValue = (TextView) root.findViewById(R.id.tvValue);
-        tvUnit = (TextView) root.findViewById(R.id.tvUnit);
-        tvName = (TextView) root.findViewById(R.id.tvName);
-        tvState = (TextView) root.findViewById(R.id.tvState);
-        tvHumi = (TextView) root.findViewById(R.id.tvHumi);
-        imgModelType = (ImageView) root.findViewById(R.id.imgModelType);
-        imgHolidayState = (ImageView) root.findViewById(R.id.imgHolidayState);
-        imgHoldState = (ImageView) root.findViewById(R.id.imgHoldState);
-        imgTimerState = (ImageView) root.findViewById(R.id.imgTimerState);
+        tvValue = root.findViewById(R.id.tvValue);
+        tvUnit = root.findViewById(R.id.tvUnit);
+        tvName = root.findViewById(R.id.tvName);
+        tvState = root.findViewById(R.id.tvState);
+        tvHumi = root.findViewById(R.id.tvHumi);
+        imgModelType = root.findViewById(R.id.imgModelType);
+        imgHolidayState = root.findViewById(R.id.imgHolidayState);
+        imgHoldState = root.findViewById(R.id.imgHoldState);
+        imgTimerState = root.findViewById(R.id.imgTimerState);
 
-        btnAdd=(ImageView)root.findViewById(R.id.btnAdd);
-        btnSubtract=(ImageView)root.findViewById(R.id.btnSubtract);
+        btnAdd=root.findViewById(R.id.btnAdd);
+        btnSubtract=root.findViewById(R.id.btnSubtract);
 
         return root;
     }

@@ -66,21 +66,21 @@ public class ConditionerDetailFragment extends Fragment implements View.OnClickL
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_conditioner_detail, null);
-        arcProgress = (ArcProgress) v.findViewById(R.id.arcProgress);
+        arcProgress = v.findViewById(R.id.arcProgress);
         arcProgress.setEnabled(true);
         arcProgress.setIsStartLineL(true);
         arcProgress.setValueTextColor(getResources().getColor(R.color.bg_blue));
-        tvValue = (TextView) v.findViewById(R.id.tvValue);
-        tvUnit = (TextView) v.findViewById(R.id.tvUnit);
-        tvName = (TextView) v.findViewById(R.id.tvName);
-        tvState = (TextView) v.findViewById(R.id.tvState);
-        tvHumi =  (TextView) v.findViewById(R.id.tvHumi);
-        imgModelType = (ImageView) v.findViewById(R.id.imgModelType);
-        imgHolidayState = (ImageView) v.findViewById(R.id.imgHolidayState);
-        imgHoldState = (ImageView) v.findViewById(R.id.imgHoldState);
-        imgTimerState = (ImageView) v.findViewById(R.id.imgTimerState);
-        btnAdd = (ImageView) v.findViewById(R.id.btnAdd);
-        btnSubtract = (ImageView) v.findViewById(R.id.btnSubtract);
+        tvValue = v.findViewById(R.id.tvValue);
+        tvUnit = v.findViewById(R.id.tvUnit);
+        tvName = v.findViewById(R.id.tvName);
+        tvState = v.findViewById(R.id.tvState);
+        tvHumi = v.findViewById(R.id.tvHumi);
+        imgModelType = v.findViewById(R.id.imgModelType);
+        imgHolidayState = v.findViewById(R.id.imgHolidayState);
+        imgHoldState = v.findViewById(R.id.imgHoldState);
+        imgTimerState = v.findViewById(R.id.imgTimerState);
+        btnAdd = v.findViewById(R.id.btnAdd);
+        btnSubtract = v.findViewById(R.id.btnSubtract);
 
         return v;
     }

@@ -228,7 +228,7 @@ public class HeatDetailFragment extends Fragment implements View.OnClickListener
             public void onStopTrackingTouch(ArcProgress view) {
                 // The value sent is the arc's set value at release, not the values seen while
                 // dragging.
-                e_temp = (float) view.getSetProgressValue();
+                e_temp = view.getSetProgressValue();
                 updateTemp();
             }
         });

@@ -48,9 +48,9 @@ public class HumitureShowFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater,
 			@Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_conditioner_show, null);
-		layContent = (LinearLayout) view.findViewById(R.id.layContent);
-		arcTemp = (DashboardView) view.findViewById(R.id.arcTemp);
-		arcHumid = (DashboardView) view.findViewById(R.id.arcHumid);
+		layContent = view.findViewById(R.id.layContent);
+		arcTemp = view.findViewById(R.id.arcTemp);
+		arcHumid = view.findViewById(R.id.arcHumid);
 
 		// The humidity dial is set up once. The temperature dial is rebuilt on every broadcast
 		// because the unit can change between broadcasts.

@@ -269,7 +269,7 @@ public class ArcProgress extends ProgressBar {
                 mCenterCanvas = new Canvas(mCenterBitmap);
             }
             mCenterCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-            mOnCenter.draw(mCenterCanvas, mArcRectF , centerX, centerY, mBoardWidth, (int) getProgress());
+            mOnCenter.draw(mCenterCanvas, mArcRectF , centerX, centerY, mBoardWidth, getProgress());
 
             canvas.drawBitmap(mCenterBitmap, 0, 0, null);
         }

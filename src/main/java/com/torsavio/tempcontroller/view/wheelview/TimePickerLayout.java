@@ -43,9 +43,9 @@ public class TimePickerLayout extends LinearLayout {
         // Wheels exist only after inflation. Before it, setYearRange and setCurrentValue would
         // fail and the getters return null.
         LayoutInflater.from(getContext()).inflate(R.layout.layout_time_picker, this);
-        mWheelYear = (WheelView) findViewById(R.id.year);
-        mWheelMonth = (WheelView) findViewById(R.id.month);
-        mWheelDay = (WheelView) findViewById(R.id.day);
+        mWheelYear = findViewById(R.id.year);
+        mWheelMonth = findViewById(R.id.month);
+        mWheelDay = findViewById(R.id.day);
 
         mWheelYear.setData(getYearData());
         mWheelMonth.setData(getMonthData());
