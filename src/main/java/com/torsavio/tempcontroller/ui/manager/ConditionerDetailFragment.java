@@ -58,8 +58,7 @@ public class ConditionerDetailFragment extends Fragment implements View.OnClickL
     private BroadcastReceiver myReceiver;
 
     public static ConditionerDetailFragment getInstance() {
-        ConditionerDetailFragment fragment = new ConditionerDetailFragment();
-        return fragment;
+        return new ConditionerDetailFragment();
     }
 
     @Nullable
@@ -95,28 +94,28 @@ public class ConditionerDetailFragment extends Fragment implements View.OnClickL
         myReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                DeviceDetail n = EventManager.getRefreshData(intent);
-                if (n == null) {
+                DeviceDetail newDetail = EventManager.getRefreshData(intent);
+                if (newDetail == null) {
                     return;
                 }
-                detail = n;
+                detail = newDetail;
                 // Starts enabled so that a hold or holiday ended on the device re-enables the arc.
                 canSet = true;
                 try {
                     // The base target. If parsing fails, e_temp keeps the value from the previous
                     // broadcast.
-                    e_temp = Float.parseFloat(DoubleFomat.format1(n.e_tempera));
+                    e_temp = Float.parseFloat(DoubleFomat.format1(newDetail.e_tempera));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
                 try {
                     // An empty holding_time, the literal "null" or "0" all mean no hold.
-                    if (!TextUtils.isEmpty(n.holding_time) && !"null".equals(n.holding_time) && !"0".equals(n.holding_time)) {
+                    if (!TextUtils.isEmpty(newDetail.holding_time) && !"null".equals(newDetail.holding_time) && !"0".equals(newDetail.holding_time)) {
                         canSet = false;
                         imgHoldState.setVisibility(View.VISIBLE);
                         try {
-                            e_temp = Float.parseFloat(DoubleFomat.format1(n.holding_temperature));
+                            e_temp = Float.parseFloat(DoubleFomat.format1(newDetail.holding_temperature));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -126,11 +125,11 @@ public class ConditionerDetailFragment extends Fragment implements View.OnClickL
 
                     // Checked after the hold, so when both are active the holiday's antifreeze
                     // value becomes the target.
-                    if ("1".equals(n.holiday)) {
+                    if ("1".equals(newDetail.holiday)) {
                         canSet = false;
                         imgHolidayState.setVisibility(View.VISIBLE);
                         try {
-                            e_temp = Float.parseFloat(DoubleFomat.format1(n.antifreeze));
+                            e_temp = Float.parseFloat(DoubleFomat.format1(newDetail.antifreeze));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -143,8 +142,8 @@ public class ConditionerDetailFragment extends Fragment implements View.OnClickL
                     arcProgress.setOnTouchValue(e_temp);
                     // temper_type "1" selects Fahrenheit, with range 0–95; anything else selects
                     // Celsius, with range 5–35.
-                    tvUnit.setText(getResources().getString("1".equals(n.temper_type) ? R.string.unit_temp_f : R.string.unit_temp_c));
-                    if ("1".equals(n.temper_type)) {
+                    tvUnit.setText(getResources().getString("1".equals(newDetail.temper_type) ? R.string.unit_temp_f : R.string.unit_temp_c));
+                    if ("1".equals(newDetail.temper_type)) {
                         minTemp = 0;
                         maxTemp = 95;
                     } else {
@@ -154,17 +153,16 @@ public class ConditionerDetailFragment extends Fragment implements View.OnClickL
                     arcProgress.setProgressValue(minTemp, maxTemp);
                     // A tempera that does not parse throws to the outer catch, so nothing below is
                     // updated for this broadcast.
-                    arcProgress.setCurValue(Float.parseFloat(n.tempera));
-                    arcProgress.setFixedValue(Float.parseFloat(n.tempera));
-                    tvName.setText(n.eq_name);
-                    String str = DoubleFomat.format1(n.tempera);
+                    arcProgress.setCurValue(Float.parseFloat(newDetail.tempera));
+                    arcProgress.setFixedValue(Float.parseFloat(newDetail.tempera));
+                    tvName.setText(newDetail.eq_name);
+                    String str = DoubleFomat.format1(newDetail.tempera);
                     SpannableString span = new SpannableString(str);
-                    AbsoluteSizeSpan span1 = new AbsoluteSizeSpan(60);
                     // Enlarges only the last character to 60 px; for "23.5" only the "5" gets the
                     // span. An empty string gives start -1, which throws and skips the rest.
-                    span.setSpan(span1, str.length() - 1, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    span.setSpan(new AbsoluteSizeSpan(60), str.length() - 1, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     tvValue.setText(span);
-                    tvHumi.setText(n.humidity+"%");
+                    tvHumi.setText(newDetail.humidity+"%");
 
                     // Cleared first so that modes other than 3 and 4 keep no icon from an earlier
                     // broadcast.
@@ -205,7 +203,7 @@ public class ConditionerDetailFragment extends Fragment implements View.OnClickL
 
                     // Runs after the mode block. For speeds 1–4 it replaces any icon set above, in
                     // every mode. A non-numeric speed throws into the outer catch.
-                    switch (Integer.parseInt(n.speed)) {
+                    switch (Integer.parseInt(newDetail.speed)) {
                         case 1:
                             imgModelType.setImageResource(R.mipmap.conditioner_air_air_low_btn);
                             break;
@@ -236,7 +234,7 @@ public class ConditionerDetailFragment extends Fragment implements View.OnClickL
 
         arcProgress.setOnProgressChangeListener(new ArcProgress.OnProgressChangeListener() {
             @Override
-            public void onProgressChanged(ArcProgress arcProgress, float progress, boolean complete) {
+            public void onProgressChanged(ArcProgress arcProgress, float progress, boolean fromUser) {
 
             }
 
@@ -266,41 +264,41 @@ public class ConditionerDetailFragment extends Fragment implements View.OnClickL
     /**
      * 判断是否达到设置温度
      */
-    private int checkState(DeviceDetail detail, double tempera) {
+    private int checkState(DeviceDetail detail, double setTemp) {
         // Stays 0 if the reading does not parse.
-        double tem1 = 0;
+        double currentTemp = 0;
         try {
             // Compares the reading with a given target rather than detail.e_tempera, because
             // detail keeps the old target until the next broadcast.
-            tem1 = Double.parseDouble(detail.tempera);
+            currentTemp = Double.parseDouble(detail.tempera);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if ("1".equals(detail.pattern) && tem1 >= tempera) {  //制冷
+        if ("1".equals(detail.pattern) && currentTemp >= setTemp) {  //制冷
             return 1;
         }
-        if ("2".equals(detail.pattern) && tempera >= tem1) {  //制热
+        if ("2".equals(detail.pattern) && setTemp >= currentTemp) {  //制热
             return 2;
         }
         return 0;
     }
 
     private int checkState(DeviceDetail detail) {
-        double tem1 = 0;
-        double tem2 = 0;
+        double setTemp = 0;
+        double currentTemp = 0;
         try {
             // If e_tempera fails to parse, tempera is never read and both stay 0.
-            tem1 = Double.parseDouble(detail.e_tempera);
-            tem2 = Double.parseDouble(detail.tempera);
+            setTemp = Double.parseDouble(detail.e_tempera);
+            currentTemp = Double.parseDouble(detail.tempera);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Cooling counts while the reading is at or above the target, heating while it is at or
         // below. Patterns 3 and 4 return regardless of temperature.
-        if ("1".equals(detail.pattern) && tem2 >= tem1) {  //制冷
+        if ("1".equals(detail.pattern) && currentTemp >= setTemp) {  //制冷
             return 1;
         }
-        if ("2".equals(detail.pattern) && tem1 >= tem2) {  //制热
+        if ("2".equals(detail.pattern) && setTemp >= currentTemp) {  //制热
             return 2;
         }
         if ("3".equals(detail.pattern)) {

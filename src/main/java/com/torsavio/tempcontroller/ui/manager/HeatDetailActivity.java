@@ -90,11 +90,11 @@ public class HeatDetailActivity extends BaseActivity {
         // checked id or re-selecting the current page fires no further event.
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
@@ -112,8 +112,8 @@ public class HeatDetailActivity extends BaseActivity {
 
         points.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
+                switch (checkedId) {
                     case R.id.point0:
                         viewPager.setCurrentItem(0);
                         break;
@@ -237,7 +237,7 @@ public class HeatDetailActivity extends BaseActivity {
      * 0.
      */
     public void showForLabs(String versions, String program_mode) {
-        boolean isLabs = "20".equals(versions) ? true : false;
+        boolean isLabs = "20".equals(versions);
         findViewById(R.id.layTimer).setVisibility(isLabs ? View.GONE : View.VISIBLE);
         findViewById(R.id.layTimerHeating).setVisibility(isLabs ? View.VISIBLE : View.GONE);
         findViewById(R.id.layTimerHotWater).setVisibility(isLabs ? View.VISIBLE : View.GONE);

@@ -126,13 +126,13 @@ public class SwitchDetailActivity extends BaseActivity {
 
         arcProgress.setOnProgressChangeListener(new ArcProgress.OnProgressChangeListener() {
             @Override
-            public void onProgressChanged(ArcProgress arcProgress1, float progress, boolean isFinish) {
+            public void onProgressChanged(ArcProgress progressBar, float progress, boolean fromUser) {
             }
 
             // Stops polling while the dial is dragged, so a poll cannot overwrite the value under
             // the finger.
             @Override
-            public void onStartTrackingTouch(ArcProgress arcProgress1) {
+            public void onStartTrackingTouch(ArcProgress progressBar) {
                 //关闭计时器
                 if (timer != null) {
                     timer.cancel();
@@ -140,11 +140,11 @@ public class SwitchDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onStopTrackingTouch(ArcProgress arcProgress1) {
+            public void onStopTrackingTouch(ArcProgress progressBar) {
                 // Sends the dial value on release. Polling resumes only when the request ends, in
                 // updateTemp.
                 e_temp_0 = e_temp;
-                e_temp = arcProgress1.getSetProgressValue();
+                e_temp = progressBar.getSetProgressValue();
                 updateTemp();
             }
         });
