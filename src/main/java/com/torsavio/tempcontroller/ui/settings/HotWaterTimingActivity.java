@@ -300,12 +300,9 @@ public class HotWaterTimingActivity extends BaseActivity {
             public void selecting(int id, final String text) {
             }
 
-            // The wheel's id is the selected index. Because houres[i] is "i", the index is the
-            // hour itself.
+            // Because houres[i] is "i", the selected index is the hour itself.
             @Override
-            public void endSelect(int id, final String text) {
-                // Copied to a final local so the anonymous Runnable can capture it.
-                final int index = id;
+            public void endSelect(int index, final String text) {
                 // The update is queued on the UI thread and reads positionSettings when it runs,
                 // so it lands in whichever slot is selected at that moment.
                 mWheelHour.post(new Runnable() {
@@ -323,8 +320,7 @@ public class HotWaterTimingActivity extends BaseActivity {
             }
 
             @Override
-            public void endSelect(int id, String text) {
-                final int index = id;
+            public void endSelect(int index, String text) {
                 mWheelMin.post(new Runnable() {
                     @Override
                     public void run() {
@@ -340,8 +336,7 @@ public class HotWaterTimingActivity extends BaseActivity {
             }
 
             @Override
-            public void endSelect(int id, String text) {
-                final int index = id;
+            public void endSelect(int index, String text) {
                 mWheelOffHour.post(new Runnable() {
                     @Override
                     public void run() {
@@ -357,8 +352,7 @@ public class HotWaterTimingActivity extends BaseActivity {
             }
 
             @Override
-            public void endSelect(int id, String text) {
-                final int index = id;
+            public void endSelect(int index, String text) {
                 mWheelOffMin.post(new Runnable() {
                     @Override
                     public void run() {
@@ -606,11 +600,11 @@ public class HotWaterTimingActivity extends BaseActivity {
 
     /**
      * Writes one wheel's choice into mapDates[positionWeek][positionSettings], creating the day
-     * map and slot model when they are missing. index picks the field: 0 hour, 1 min, 2 offHour, 3
-     * offMin. p is the wheel index, which equals the value, and it is stored unpadded, so minute 5
-     * is kept as "5".
+     * map and slot model when they are missing. type picks the field: 0 hour, 1 min, 2 offHour, 3
+     * offMin. value is the wheel index, which is the hour or minute itself, and it is stored
+     * unpadded, so minute 5 is kept as "5".
      */
-    private void setParams(int index, int p) {
+    private void setParams(int type, int value) {
         Map<Integer, WeekModel> mapTemp = mapDates.get(positionWeek);
         if (mapTemp == null) {
             // A day with no map gets a new one holding only this slot.
@@ -618,34 +612,34 @@ public class HotWaterTimingActivity extends BaseActivity {
             WeekModel mWeekModel = mapNew.get(positionSettings);
             if (mWeekModel == null) {
                 mWeekModel = new WeekModel();
-                switch (index) {
+                switch (type) {
                     case 0:
-                        mWeekModel.hour = p + "";
+                        mWeekModel.hour = value + "";
                         break;
                     case 1:
-                        mWeekModel.min = p + "";
+                        mWeekModel.min = value + "";
                         break;
                     case 2:
-                        mWeekModel.offHour = p + "";
+                        mWeekModel.offHour = value + "";
                         break;
                     case 3:
-                        mWeekModel.offMin = p + "";
+                        mWeekModel.offMin = value + "";
                         break;
                 }
                 mapNew.put(positionSettings, mWeekModel);
             } else {
-                switch (index) {
+                switch (type) {
                     case 0:
-                        mWeekModel.hour = p + "";
+                        mWeekModel.hour = value + "";
                         break;
                     case 1:
-                        mWeekModel.min = p + "";
+                        mWeekModel.min = value + "";
                         break;
                     case 2:
-                        mWeekModel.offHour = p + "";
+                        mWeekModel.offHour = value + "";
                         break;
                     case 3:
-                        mWeekModel.offMin = p + "";
+                        mWeekModel.offMin = value + "";
                         break;
                 }
             }
@@ -654,35 +648,35 @@ public class HotWaterTimingActivity extends BaseActivity {
             WeekModel mWeekModel2 = mapTemp.get(positionSettings);
             if (mWeekModel2 == null) {
                 mWeekModel2 = new WeekModel();
-                switch (index) {
+                switch (type) {
                     case 0:
-                        mWeekModel2.hour = p + "";
+                        mWeekModel2.hour = value + "";
                         break;
                     case 1:
-                        mWeekModel2.min = p + "";
+                        mWeekModel2.min = value + "";
                         break;
                     case 2:
-                        mWeekModel2.offHour = p + "";
+                        mWeekModel2.offHour = value + "";
                         break;
                     case 3:
-                        mWeekModel2.offMin = p + "";
+                        mWeekModel2.offMin = value + "";
                         break;
                 }
 
                 mapTemp.put(positionSettings, mWeekModel2);
             } else {
-                switch (index) {
+                switch (type) {
                     case 0:
-                        mWeekModel2.hour = p + "";
+                        mWeekModel2.hour = value + "";
                         break;
                     case 1:
-                        mWeekModel2.min = p + "";
+                        mWeekModel2.min = value + "";
                         break;
                     case 2:
-                        mWeekModel2.offHour = p + "";
+                        mWeekModel2.offHour = value + "";
                         break;
                     case 3:
-                        mWeekModel2.offMin = p + "";
+                        mWeekModel2.offMin = value + "";
                         break;
                 }
             }
@@ -884,8 +878,7 @@ public class HotWaterTimingActivity extends BaseActivity {
         String result = "";
         for (String mData : data) {
             if (mData.toLowerCase().contains(day.toLowerCase())) {
-                String temp = mData.substring((mData.contains(day) ? day : day.toLowerCase()).length() + 1);
-                result = temp;
+                result = mData.substring((mData.contains(day) ? day : day.toLowerCase()).length() + 1);
                 break;
             }
         }

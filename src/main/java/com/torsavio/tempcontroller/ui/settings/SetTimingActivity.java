@@ -169,9 +169,9 @@ public class SetTimingActivity extends BaseActivity {
      * All values travel as intent extras and are read back in initData. model falls back to 0 if
      * absent.
      */
-    public static void startActivity(Activity mContext, int model, String a_id, String eq_id,
+    public static void startActivity(Activity activity, int model, String a_id, String eq_id,
                                      String program_mode, String unit_temp, String versions, String standbys, int requestCode) {
-        mContext.startActivityForResult(new Intent(mContext, SetTimingActivity.class)
+        activity.startActivityForResult(new Intent(activity, SetTimingActivity.class)
                         .putExtra("model", model)
                         .putExtra("a_id", a_id)
                         .putExtra("eq_id", eq_id)
@@ -555,7 +555,7 @@ public class SetTimingActivity extends BaseActivity {
      * type 0 is hour, 1 is minute and 2 is temperature. The day map and slot entry are created on
      * first edit, so the other fields of a new slot stay null until picked.
      */
-    private void setParams(int type, int index) {
+    private void setParams(int type, int value) {
         Map<Integer, WeekModel> map = mapDates.get(positionWeek);
         if (map == null) {
             map = new HashMap<Integer, WeekModel>();
@@ -564,26 +564,26 @@ public class SetTimingActivity extends BaseActivity {
                 mTempModel = new WeekModel();
                 switch (type) {
                     case 0:
-                        mTempModel.hour = index + "";
+                        mTempModel.hour = value + "";
                         break;
                     case 1:
-                        mTempModel.min = index + "";
+                        mTempModel.min = value + "";
                         break;
                     case 2:
-                        mTempModel.temp = index + "";
+                        mTempModel.temp = value + "";
                         break;
                 }
                 map.put(positionSettings, mTempModel);
             } else {
                 switch (type) {
                     case 0:
-                        mTempModel.hour = index + "";
+                        mTempModel.hour = value + "";
                         break;
                     case 1:
-                        mTempModel.min = index + "";
+                        mTempModel.min = value + "";
                         break;
                     case 2:
-                        mTempModel.temp = index + "";
+                        mTempModel.temp = value + "";
                         break;
                 }
             }
@@ -596,26 +596,26 @@ public class SetTimingActivity extends BaseActivity {
                 mTempModel = new WeekModel();
                 switch (type) {
                     case 0:
-                        mTempModel.hour = index + "";
+                        mTempModel.hour = value + "";
                         break;
                     case 1:
-                        mTempModel.min = index + "";
+                        mTempModel.min = value + "";
                         break;
                     case 2:
-                        mTempModel.temp = index + "";
+                        mTempModel.temp = value + "";
                         break;
                 }
                 map.put(positionSettings, mTempModel);
             } else {
                 switch (type) {
                     case 0:
-                        mTempModel.hour = index + "";
+                        mTempModel.hour = value + "";
                         break;
                     case 1:
-                        mTempModel.min = index + "";
+                        mTempModel.min = value + "";
                         break;
                     case 2:
-                        mTempModel.temp = index + "";
+                        mTempModel.temp = value + "";
                         break;
                 }
             }
@@ -714,20 +714,20 @@ public class SetTimingActivity extends BaseActivity {
         } else {
             for (int i = 0; i < 4; i++) {
                 WeekModel mTempModel = map.get(i);
-                String temp = "";
+                String each = "";
                 if (mTempModel == null) {
-                    temp = "0-0";
+                    each = "0-0";
                 } else {
-                    temp = checkValue(mTempModel.hour)
+                    each = checkValue(mTempModel.hour)
                             + ":"
                             + checkValue(mTempModel.min)
                             + "-"
                             + checkValue(mTempModel.temp);
                 }
                 if (i == 3) {
-                    s += temp;
+                    s += each;
                 } else {
-                    s += temp + "·";
+                    s += each + "·";
                 }
             }
         }
@@ -782,8 +782,7 @@ public class SetTimingActivity extends BaseActivity {
     private String[] getValueDate(String[] infos) {
         for (String string : infos) {
             if (!TextUtils.isEmpty(string)) {
-                String[] temp = string.split("·");
-                return temp;
+                return string.split("·");
             }
         }
         return null;
@@ -817,23 +816,23 @@ public class SetTimingActivity extends BaseActivity {
 
             switch (model) {
                 case MODEL_5_2://5+2
-                    String[] temp1 = getValueDate(new String[]{mon, tues, wed, thur, fri});
-                    String[] temp2 = getValueDate(new String[]{sat, sun});
+                    String[] weekdaySlots = getValueDate(new String[]{mon, tues, wed, thur, fri});
+                    String[] weekendSlots = getValueDate(new String[]{sat, sun});
 
-                    Map<Integer, WeekModel> weekValues1 = new HashMap<Integer, WeekModel>();
-                    weekValues1.put(0, getDate(temp1, 0));
-                    weekValues1.put(1, getDate(temp1, 1));
-                    weekValues1.put(2, getDate(temp1, 2));
-                    weekValues1.put(3, getDate(temp1, 3));
+                    Map<Integer, WeekModel> weekdayValues = new HashMap<Integer, WeekModel>();
+                    weekdayValues.put(0, getDate(weekdaySlots, 0));
+                    weekdayValues.put(1, getDate(weekdaySlots, 1));
+                    weekdayValues.put(2, getDate(weekdaySlots, 2));
+                    weekdayValues.put(3, getDate(weekdaySlots, 3));
 
-                    Map<Integer, WeekModel> weekValues2 = new HashMap<Integer, WeekModel>();
-                    weekValues2.put(0, getDate(temp2, 0));
-                    weekValues2.put(1, getDate(temp2, 1));
-                    weekValues2.put(2, getDate(temp2, 2));
-                    weekValues2.put(3, getDate(temp2, 3));
+                    Map<Integer, WeekModel> weekendValues = new HashMap<Integer, WeekModel>();
+                    weekendValues.put(0, getDate(weekendSlots, 0));
+                    weekendValues.put(1, getDate(weekendSlots, 1));
+                    weekendValues.put(2, getDate(weekendSlots, 2));
+                    weekendValues.put(3, getDate(weekendSlots, 3));
 
-                    mapDates.put(0, weekValues1);
-                    mapDates.put(1, weekValues2);
+                    mapDates.put(0, weekdayValues);
+                    mapDates.put(1, weekendValues);
 
                     break;
                 case MODEL_7_4://7+4
@@ -898,12 +897,12 @@ public class SetTimingActivity extends BaseActivity {
                     mapDates.put(6, sunValues);
                     break;
                 case MODEL_24://24小时
-                    String[] temp3 = getValueDate(new String[]{mon, tues, wed, thur, fri, sat, sun});
+                    String[] allDaySlots = getValueDate(new String[]{mon, tues, wed, thur, fri, sat, sun});
                     Map<Integer, WeekModel> weekValues = new HashMap<Integer, WeekModel>();
-                    weekValues.put(0, getDate(temp3, 0));
-                    weekValues.put(1, getDate(temp3, 1));
-                    weekValues.put(2, getDate(temp3, 2));
-                    weekValues.put(3, getDate(temp3, 3));
+                    weekValues.put(0, getDate(allDaySlots, 0));
+                    weekValues.put(1, getDate(allDaySlots, 1));
+                    weekValues.put(2, getDate(allDaySlots, 2));
+                    weekValues.put(3, getDate(allDaySlots, 3));
 
                     mapDates.put(0, weekValues);
                     break;
@@ -950,9 +949,9 @@ public class SetTimingActivity extends BaseActivity {
     /**
      * 补齐时间：
      */
-    private String complement(int lo) {
+    private String complement(int value) {
         // Two-digit minute labels: 7 gives "07", 42 stays "42".
-        return lo < 10 ? "0" + lo : lo + "";
+        return value < 10 ? "0" + value : value + "";
     }
 
     /**
