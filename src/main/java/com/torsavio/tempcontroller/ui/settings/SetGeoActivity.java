@@ -446,8 +446,8 @@ public class SetGeoActivity extends BaseActivity {
                                 // This inverts i/2+5: "8" gives index 6. Because indexes 6 and 7
                                 // both show 8, reopening a slot can land one index lower than the
                                 // one picked. 5 shows only at index 1, as index 0 is "——".
-                                int temp = Math.max(1, (int) ((Double.parseDouble(dt.temp) - 5) * 2));
-                                mWheelTemp.setDefault(temp);
+                                int tempIndex = Math.max(1, (int) ((Double.parseDouble(dt.temp) - 5) * 2));
+                                mWheelTemp.setDefault(tempIndex);
                             } else {
                                 mWheelTemp.setDefault(0);
                             }
@@ -458,8 +458,8 @@ public class SetGeoActivity extends BaseActivity {
                             int distance = Integer.parseInt(shownDistance(dt.distance));
                             mWheelDistance.setDefault(distance);
                             if (!TextUtils.isEmpty(dt.temp) && !"0".equals(dt.temp)) {
-                                int temp = Math.max(1, (int) ((Double.parseDouble(dt.temp) - 5) * 2));
-                                mWheelTemp.setDefault(temp);
+                                int tempIndex = Math.max(1, (int) ((Double.parseDouble(dt.temp) - 5) * 2));
+                                mWheelTemp.setDefault(tempIndex);
                             } else {
                                 mWheelTemp.setDefault(0);
                             }
