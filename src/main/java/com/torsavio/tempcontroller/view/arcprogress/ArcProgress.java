@@ -31,10 +31,10 @@ public class ArcProgress extends ProgressBar {
     // 边框宽度
     private final int DEFAULT_LINE_HEIGHT = dp2px(15);
     // 刻度宽度
-    private final int DEFAULT_mTickWidth = dp2px(3);
-    private final int DEFAULT_mRadius = dp2px(72);
-    private final int DEFAULT_mUnmProgressColor = 0xFFEAEAEA;
-    private final int DEFAULT_mProgressColor = 0xFFFFFF00;
+    private final int DEFAULT_TICK_WIDTH = dp2px(3);
+    private final int DEFAULT_RADIUS = dp2px(72);
+    private final int DEFAULT_UNM_PROGRESS_COLOR = 0xFFEAEAEA;
+    private final int DEFAULT_PROGRESS_COLOR = 0xFFFFFF00;
     // 开口度数
     private final int DEFAULT_OFFSET_DEGREE = 60;
     // 每个刻度的密度
@@ -62,7 +62,7 @@ public class ArcProgress extends ProgressBar {
     private String valueOnTouchStr;//设置温度
 
     private boolean mTrackingTouch = false;
-    private float mRevolutions = 0;
+    private float mValueOffset = 0;
 
     private boolean mEnabled = true;
     // 边框宽度
@@ -114,14 +114,14 @@ public class ArcProgress extends ProgressBar {
         mBoardWidth = ta.getDimensionPixelOffset(R.styleable.ArcProgress_apw_inner_width,
                 DEFAULT_LINE_HEIGHT);
         mUnmProgressColor = ta.getColor(R.styleable.ArcProgress_apw_unm_progress_color,
-                DEFAULT_mUnmProgressColor);
+                DEFAULT_UNM_PROGRESS_COLOR);
         mProgressColor = ta.getColor(R.styleable.ArcProgress_apw_progress_color,
-                DEFAULT_mProgressColor);
+                DEFAULT_PROGRESS_COLOR);
         mTickWidth = ta.getDimensionPixelOffset(R.styleable.ArcProgress_apw_tick_width,
-                DEFAULT_mTickWidth);
+                DEFAULT_TICK_WIDTH);
         mTickDensity = ta.getInt(R.styleable.ArcProgress_apw_tick_density, DEFAULT_DENSITY);
-        mRadius = ta.getDimensionPixelOffset(R.styleable.ArcProgress_apw_radius, DEFAULT_mRadius);
-        mArcBgColor = ta.getColor(R.styleable.ArcProgress_apw_progress_mArcBgColor, DEFAULT_mUnmProgressColor);
+        mRadius = ta.getDimensionPixelOffset(R.styleable.ArcProgress_apw_radius, DEFAULT_RADIUS);
+        mArcBgColor = ta.getColor(R.styleable.ArcProgress_apw_progress_mArcBgColor, DEFAULT_UNM_PROGRESS_COLOR);
 
         // Tick spacing in degrees is kept within 2..8.
         mTickDensity = Math.max(Math.min(mTickDensity, MAX_DENSITY), MIN_DENSITY);
@@ -242,11 +242,11 @@ public class ArcProgress extends ProgressBar {
 
         // w / 2 is integer division, so for odd sizes the arc square and mCenterX can differ by
         // half a pixel.
-        float width = w / 2 - mRadius;
-        float height = h / 2 - mRadius;
+        float left = w / 2 - mRadius;
+        float top = h / 2 - mRadius;
 
-        mArcRectF = new RectF(width, height, mRadius * 2 + width,
-                mRadius * 2 + height);
+        mArcRectF = new RectF(left, top, mRadius * 2 + left,
+                mRadius * 2 + top);
         mCenterX = w / 2.0f;
         mCenterY = h / 2.0f;
 
@@ -395,16 +395,14 @@ public class ArcProgress extends ProgressBar {
     private float calculateX(float r, double angle, double centerX) {
         // Angle in degrees with 0 at twelve o'clock, growing clockwise on screen because y grows
         // downward; 90 gives (cx + r, cy).
-        float x = (float) (centerX + r * ( Math.sin(angle * (Math.PI / 180))));
-        return x;
+        return (float) (centerX + r * ( Math.sin(angle * (Math.PI / 180))));
     }
 
     /**
      * 根据圆心坐标，半径，角度计算出Y坐标
      */
     private float calculateY(float r, double angle, double centerY) {
-        float y = (float) (centerY - r * Math.cos(angle * (Math.PI / 180D)));
-        return y;
+        return (float) (centerY - r * Math.cos(angle * (Math.PI / 180D)));
     }
 
     protected int dp2px(final int dp) {
@@ -452,7 +450,7 @@ public class ArcProgress extends ProgressBar {
             case MotionEvent.ACTION_DOWN:
                 if (isTouch) {
                     mTrackingTouch = true;
-                    mRevolutions = 0;
+                    mValueOffset = 0;
                     handled = true;
                 }
                 break;
@@ -480,8 +478,8 @@ public class ArcProgress extends ProgressBar {
             // clockwise from the gap. With -10..110 (span 120): left gives 30 - 10 = 20, top 60 -
             // 10 = 50, right -30 + 110 = 80. Touches inside the gap are clamped to the real range
             // below.
-            updateRevolutions(notch);
-            value +=mRevolutions;
+            updateValueOffset(notch);
+            value +=mValueOffset;
             if (value<minValueReal) value=minValueReal;
             if (value>maxValueReal) value=maxValueReal;
             setOnTouchValue(value);
@@ -507,12 +505,12 @@ public class ArcProgress extends ProgressBar {
         return super.dispatchTouchEvent(event);
     }
 
-    private void updateRevolutions(float notch) {
-        boolean isUp = (notch > 0f);
-        boolean isDown = (notch < 0f);
+    private void updateValueOffset(float notch) {
+        boolean onLeftHalf = (notch > 0f);
+        boolean onRightHalf = (notch < 0f);
         // A notch of exactly 0 keeps the previous offset, which ACTION_DOWN resets to 0.
-        if (isUp) mRevolutions = minValue;
-        else if (isDown) mRevolutions = maxValue;
+        if (onLeftHalf) mValueOffset = minValue;
+        else if (onRightHalf) mValueOffset = maxValue;
     }
 
     private OnProgressChangeListener mOnProgressChangeListener;

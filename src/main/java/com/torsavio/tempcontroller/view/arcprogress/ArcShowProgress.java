@@ -27,10 +27,10 @@ public class ArcShowProgress extends View {
     // 边框宽度
     private final int DEFAULT_LINE_HEIGHT = dp2px(15);
     // 刻度宽度
-    private final int DEFAULT_mTickWidth = dp2px(2);
-    private final int DEFAULT_mRadius = dp2px(72);
-    private final int DEFAULT_mUnmProgressColor = 0xFFEAEAEA;
-    private final int DEFAULT_mProgressColor = 0xFFFFFF00;
+    private final int DEFAULT_TICK_WIDTH = dp2px(2);
+    private final int DEFAULT_RADIUS = dp2px(72);
+    private final int DEFAULT_UNM_PROGRESS_COLOR = 0xFFEAEAEA;
+    private final int DEFAULT_PROGRESS_COLOR = 0xFFFFFF00;
     // 开口度数
     private final int DEFAULT_OFFSET_DEGREE = 60;
     // 每个刻度的密度
@@ -106,14 +106,14 @@ public class ArcShowProgress extends View {
         mBoardWidth = ta.getDimensionPixelOffset(R.styleable.ArcProgress_apw_inner_width,
                 DEFAULT_LINE_HEIGHT);
         mUnmProgressColor = ta.getColor(R.styleable.ArcProgress_apw_unm_progress_color,
-                DEFAULT_mUnmProgressColor);
+                DEFAULT_UNM_PROGRESS_COLOR);
         mProgressColor = ta.getColor(R.styleable.ArcProgress_apw_progress_color,
-                DEFAULT_mProgressColor);
+                DEFAULT_PROGRESS_COLOR);
         mTickWidth = ta.getDimensionPixelOffset(R.styleable.ArcProgress_apw_tick_width,
-                DEFAULT_mTickWidth);
+                DEFAULT_TICK_WIDTH);
         mTickDensity = ta.getInt(R.styleable.ArcProgress_apw_tick_density, DEFAULT_DENSITY);
-        mRadius = ta.getDimensionPixelOffset(R.styleable.ArcProgress_apw_radius, DEFAULT_mRadius);
-        mArcBgColor = ta.getColor(R.styleable.ArcProgress_apw_progress_mArcBgColor, DEFAULT_mUnmProgressColor);
+        mRadius = ta.getDimensionPixelOffset(R.styleable.ArcProgress_apw_radius, DEFAULT_RADIUS);
+        mArcBgColor = ta.getColor(R.styleable.ArcProgress_apw_progress_mArcBgColor, DEFAULT_UNM_PROGRESS_COLOR);
 
         mTickDensity = Math.max(Math.min(mTickDensity, MAX_DENSITY), MIN_DENSITY);
 
@@ -204,11 +204,11 @@ public class ArcShowProgress extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
 
-        float width = w / 2 - mRadius;
-        float height = h / 2 - mRadius;
+        float left = w / 2 - mRadius;
+        float top = h / 2 - mRadius;
 
-        mArcRectF = new RectF(width, height, mRadius * 2 + width,
-                mRadius * 2 + height);
+        mArcRectF = new RectF(left, top, mRadius * 2 + left,
+                mRadius * 2 + top);
         mCenterX = w / 2.0f;
         mCenterY = h / 2.0f;
 
@@ -245,10 +245,6 @@ public class ArcShowProgress extends View {
         int totalTick = (360 - mDegree) / mTickDensity;
         // 完成刻度
         int progressTick = (int) (progressTmp * totalTick);
-
-        int mProgress = fixedValue;
-        int mMax = maxValue;
-        int mMin = minValue;
 
         if (mStyleProgress == STYLE_ARC) {
             float arcAngelProgress = (360 - mDegree) * progressTmp;
