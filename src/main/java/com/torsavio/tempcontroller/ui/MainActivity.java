@@ -358,14 +358,14 @@ public class MainActivity extends BaseActivity {
                                 // Keeps the current home only if it still appears in the returned
                                 // list.
                                 if (!TextUtils.isEmpty(a_id)) {
-                                    boolean b = true;
+                                    boolean homeMissing = true;
                                     for (HomeBean item : netResponse.content) {
                                         if (a_id.equals(item.a_id)) {
-                                            b = false;
+                                            homeMissing = false;
                                             break;
                                         }
                                     }
-                                    if (b) {
+                                    if (homeMissing) {
                                         a_id = "";
                                     }
                                 }

@@ -65,17 +65,17 @@ public class TimePickerLayout extends LinearLayout {
                     // If the month text is null, parseInt throws. The error is caught and the
                     // listener still fires.
                     int month = Integer.parseInt(getMonth());
-                    int day = mWheelDay.getSelected();
+                    int dayIndex = mWheelDay.getSelected();
                     // Only February's length depends on the year. Rebuild the list only when its
                     // size changes, e.g. 29 days in 2020 against 28 in 2021.
                     if (month == 2 && getDayData().size() != mWheelDay.getListSize()) {//闰年
                         mWheelDay.setData(getDayData());
-                        // day is an index, so 28 is the 29th. After shrinking to 28 entries it is
+                        // dayIndex 28 is the 29th. After shrinking to 28 entries it is
                         // clamped to the last index.
-                        if (day == 28) {
+                        if (dayIndex == 28) {
                             mWheelDay.setDefault(mWheelDay.getListSize() - 1);
                         } else {
-                            mWheelDay.setDefault(day);
+                            mWheelDay.setDefault(dayIndex);
                         }
                     }
                 } catch (Exception e) {
@@ -94,13 +94,13 @@ public class TimePickerLayout extends LinearLayout {
 
             @Override
             public void endSelect(int id, String text) {
-                int day = mWheelDay.getSelected();
+                int dayIndex = mWheelDay.getSelected();
                 mWheelDay.setData(getDayData());
                 // Keep the index if it still fits, e.g. index 30 (the 31st) moving to April
                 // becomes 29.
-                if (day >= 0 && day <= mWheelDay.getListSize() - 1) {
-                    mWheelDay.setDefault(day);
-                } else if (day < 0) {
+                if (dayIndex >= 0 && dayIndex <= mWheelDay.getListSize() - 1) {
+                    mWheelDay.setDefault(dayIndex);
+                } else if (dayIndex < 0) {
                     mWheelDay.setDefault(0);
                 } else {
                     mWheelDay.setDefault(mWheelDay.getListSize() - 1);
