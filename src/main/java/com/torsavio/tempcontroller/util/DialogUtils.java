@@ -20,7 +20,7 @@ public class DialogUtils {
     }
 
     // Confirm dialog: OK calls exec(true), Cancel exec(false).
-    public static void showDaily(Activity activity, String title, String msg, final ICallback callback) {
+    public static void showDialog(Activity activity, String title, String msg, final ICallback callback) {
         new AlertDialog.Builder(activity)
                 .setTitle(title)
                 .setMessage(msg)
@@ -40,7 +40,7 @@ public class DialogUtils {
     }
 
     // Message dialog with an OK that closes it. The dialog is returned so it can be shown again.
-    public static Dialog showDaily(Activity activity, String title, String msg) {
+    public static Dialog showDialog(Activity activity, String title, String msg) {
         return new AlertDialog.Builder(activity)
                 .setTitle(title)
                 .setMessage(msg)
@@ -49,7 +49,7 @@ public class DialogUtils {
     }
 
     // Text-entry dialog: OK calls exec(true, text), Cancel exec(false, text).
-    public static void showDailyEdit(Activity activity, String title, String hint, final ICallbackEdt callback) {
+    public static void showDialogEdit(Activity activity, String title, String hint, final ICallbackEdt callback) {
         final EditText edt = new EditText(activity);
         edt.setHint(hint);
         edt.setSingleLine(true);

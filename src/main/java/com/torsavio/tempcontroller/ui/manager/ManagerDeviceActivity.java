@@ -115,7 +115,7 @@ public class ManagerDeviceActivity extends BaseActivity {
      * 删除设备确认提示
      */
     private void showDelTip(final DeviceBean data) {
-        DialogUtils.showDaily(activity, getResources().getString(R.string.text_tip),
+        DialogUtils.showDialog(activity, getResources().getString(R.string.text_tip),
                 getResources().getString(R.string.text_tip_del_device), new DialogUtils.ICallback() {
 
                     @Override
@@ -132,7 +132,7 @@ public class ManagerDeviceActivity extends BaseActivity {
     private void showEditTip(final DeviceBean data) {
         // A rename goes through deleteDevice with the new name; cancel or an empty name does
         // nothing.
-        DialogUtils.showDailyEdit(activity,getString(R.string.text_please_input_new_name),
+        DialogUtils.showDialogEdit(activity,getString(R.string.text_please_input_new_name),
                 getString(R.string.text_device_name), new DialogUtils.ICallbackEdt() {
                     @Override
                     public void exec(boolean isSubmit, String text) {

@@ -112,7 +112,7 @@ public class ManagerHomeActivity extends BaseActivity {
     }
 
     private void showDelTip(final HomeBean data) {
-        DialogUtils.showDaily(activity, getResources().getString(R.string.text_tip), getResources().getString(R.string.text_tip_del_location), new DialogUtils.ICallback() {
+        DialogUtils.showDialog(activity, getResources().getString(R.string.text_tip), getResources().getString(R.string.text_tip_del_location), new DialogUtils.ICallback() {
             @Override
             public void exec(boolean res) {
                 // res is false when the user cancels, and then nothing is deleted.
@@ -122,7 +122,7 @@ public class ManagerHomeActivity extends BaseActivity {
     }
 
     private void showEditNameTip(final HomeBean data) {
-        DialogUtils.showDailyEdit(activity, getResources().getString(R.string.text_please_input_new_name), getString(R.string.hint_local_name), new DialogUtils.ICallbackEdt() {
+        DialogUtils.showDialogEdit(activity, getResources().getString(R.string.text_please_input_new_name), getString(R.string.hint_local_name), new DialogUtils.ICallbackEdt() {
             @Override
             public void exec(boolean res, final String name) {
                 // An empty name is dropped silently here, with no toast, unlike addHome and
@@ -188,7 +188,7 @@ public class ManagerHomeActivity extends BaseActivity {
                     // error code 10001 gets its own dialog, shown again on repeat failures
                     if (!TextUtils.isEmpty(response.netMsg.desc) && "10001".equals(response.netMsg.desc)) {
                         if (dialogDelFailTip == null) {
-                            dialogDelFailTip = DialogUtils.showDaily(activity, null, getResources().getString(R.string.toast_fail_home_del_10001));
+                            dialogDelFailTip = DialogUtils.showDialog(activity, null, getResources().getString(R.string.toast_fail_home_del_10001));
                         } else {
                             dialogDelFailTip.show();
                         }
