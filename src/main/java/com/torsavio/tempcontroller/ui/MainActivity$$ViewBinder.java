@@ -1,11 +1,6 @@
 package com.torsavio.tempcontroller.ui;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -18,19 +13,19 @@ public class MainActivity$$ViewBinder<T extends com.torsavio.tempcontroller.ui.M
         // findRequiredView throws if the layout lacks this id, so every bound id must exist in
         // pub_activity_main.
         view = finder.findRequiredView(source, R.id.layRefresh, "field 'layRefresh'");
-        target.layRefresh = (SwipeRefreshLayout) finder.castView(view, R.id.layRefresh, "field 'layRefresh'");
+        target.layRefresh = finder.castView(view, R.id.layRefresh, "field 'layRefresh'");
         view = finder.findRequiredView(source, R.id.lvTempController, "field 'lvTempController'");
-        target.lvTempController = (RecyclerView) finder.castView(view, R.id.lvTempController, "field 'lvTempController'");
+        target.lvTempController = finder.castView(view, R.id.lvTempController, "field 'lvTempController'");
         view = finder.findRequiredView(source, R.id.recyclerHome, "field 'recyclerHome'");
-        target.recyclerHome = (RecyclerView) finder.castView(view, R.id.recyclerHome, "field 'recyclerHome'");
+        target.recyclerHome = finder.castView(view, R.id.recyclerHome, "field 'recyclerHome'");
         view = finder.findRequiredView(source, R.id.tvHomeName, "field 'tvHomeName'");
-        target.tvHomeName = (TextView) finder.castView(view, R.id.tvHomeName, "field 'tvHomeName'");
+        target.tvHomeName = finder.castView(view, R.id.tvHomeName, "field 'tvHomeName'");
         view = finder.findRequiredView(source, R.id.tvHomeDistance, "field 'tvHomeDistance'");
-        target.tvHomeDistance = (TextView) finder.castView(view, R.id.tvHomeDistance, "field 'tvHomeDistance'");
+        target.tvHomeDistance = finder.castView(view, R.id.tvHomeDistance, "field 'tvHomeDistance'");
         view = finder.findRequiredView(source, R.id.layList, "field 'layList'");
-        target.layList = (RelativeLayout) finder.castView(view, R.id.layList, "field 'layList'");
+        target.layList = finder.castView(view, R.id.layList, "field 'layList'");
         view = finder.findRequiredView(source, R.id.layMenu, "field 'layMenu'");
-        target.layMenu = (LinearLayout) finder.castView(view, R.id.layMenu, "field 'layMenu'");
+        target.layMenu = finder.castView(view, R.id.layMenu, "field 'layMenu'");
     }
 
     /**

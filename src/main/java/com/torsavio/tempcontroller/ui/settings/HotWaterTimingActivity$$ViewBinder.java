@@ -83,7 +83,7 @@ public class HotWaterTimingActivity$$ViewBinder<T extends HotWaterTimingActivity
       }
     });
     // The group itself only fills a field. Clicks are handled by its individual buttons.
-    target.mLayWeek74 = finder.castView((View) finder.findRequiredView(source, R.id.layWeek_7_4, "field 'mLayWeek74'"), R.id.layWeek_7_4, "field 'mLayWeek74'");
+    target.mLayWeek74 = finder.castView(finder.findRequiredView(source, R.id.layWeek_7_4, "field 'mLayWeek74'"), R.id.layWeek_7_4, "field 'mLayWeek74'");
     view = finder.findRequiredView(source, R.id.btnWeek_5_2_1, "field 'btnWeek_5_2_1' and method 'onClick'");
     target.btnWeek_5_2_1 = finder.castView(view, R.id.btnWeek_5_2_1, "field 'btnWeek_5_2_1'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -100,14 +100,14 @@ public class HotWaterTimingActivity$$ViewBinder<T extends HotWaterTimingActivity
         target.onClick(p0);
       }
     });
-    target.mLayWeek52 = finder.castView((View) finder.findRequiredView(source, R.id.layWeek_5_2, "field 'mLayWeek52'"), R.id.layWeek_5_2, "field 'mLayWeek52'");
+    target.mLayWeek52 = finder.castView(finder.findRequiredView(source, R.id.layWeek_5_2, "field 'mLayWeek52'"), R.id.layWeek_5_2, "field 'mLayWeek52'");
     // The 24H row uses the id btnWeek_24 but is cast to LinearLayout and gets no click listener.
     // castView throws if the view is of another class.
-    target.mLayWeek24 = finder.castView((View) finder.findRequiredView(source, R.id.btnWeek_24, "field 'mLayWeek24'"), R.id.btnWeek_24, "field 'mLayWeek24'");
-    target.mTvTiming0Hour = finder.castView((View) finder.findRequiredView(source, R.id.tvTiming0Hour, "field 'mTvTiming0Hour'"), R.id.tvTiming0Hour, "field 'mTvTiming0Hour'");
-    target.mTvTiming0Min = finder.castView((View) finder.findRequiredView(source, R.id.tvTiming0Min, "field 'mTvTiming0Min'"), R.id.tvTiming0Min, "field 'mTvTiming0Min'");
-    target.mTvTimingOff0Hour = finder.castView((View) finder.findRequiredView(source, R.id.tvTimingOff0Hour, "field 'mTvTimingOff0Hour'"), R.id.tvTimingOff0Hour, "field 'mTvTimingOff0Hour'");
-    target.mTvTimingOff0Min = finder.castView((View) finder.findRequiredView(source, R.id.tvTimingOff0Min, "field 'mTvTimingOff0Min'"), R.id.tvTimingOff0Min, "field 'mTvTimingOff0Min'");
+    target.mLayWeek24 = finder.castView(finder.findRequiredView(source, R.id.btnWeek_24, "field 'mLayWeek24'"), R.id.btnWeek_24, "field 'mLayWeek24'");
+    target.mTvTiming0Hour = finder.castView(finder.findRequiredView(source, R.id.tvTiming0Hour, "field 'mTvTiming0Hour'"), R.id.tvTiming0Hour, "field 'mTvTiming0Hour'");
+    target.mTvTiming0Min = finder.castView(finder.findRequiredView(source, R.id.tvTiming0Min, "field 'mTvTiming0Min'"), R.id.tvTiming0Min, "field 'mTvTiming0Min'");
+    target.mTvTimingOff0Hour = finder.castView(finder.findRequiredView(source, R.id.tvTimingOff0Hour, "field 'mTvTimingOff0Hour'"), R.id.tvTimingOff0Hour, "field 'mTvTimingOff0Hour'");
+    target.mTvTimingOff0Min = finder.castView(finder.findRequiredView(source, R.id.tvTimingOff0Min, "field 'mTvTimingOff0Min'"), R.id.tvTimingOff0Min, "field 'mTvTimingOff0Min'");
     // The slot rows are clickable containers, while their child TextViews are bound without
     // listeners.
     view = finder.findRequiredView(source, R.id.laySetting0, "field 'mLaySetting0' and method 'onClick'");
@@ -118,10 +118,10 @@ public class HotWaterTimingActivity$$ViewBinder<T extends HotWaterTimingActivity
         target.onClick(p0);
       }
     });
-    target.mTvTiming1Hour = finder.castView((View) finder.findRequiredView(source, R.id.tvTiming1Hour, "field 'mTvTiming1Hour'"), R.id.tvTiming1Hour, "field 'mTvTiming1Hour'");
-    target.mTvTiming1Min = finder.castView((View) finder.findRequiredView(source, R.id.tvTiming1Min, "field 'mTvTiming1Min'"), R.id.tvTiming1Min, "field 'mTvTiming1Min'");
-    target.mTvTimingOff1Hour = finder.castView((View) finder.findRequiredView(source, R.id.tvTimingOff1Hour, "field 'mTvTimingOff1Hour'"), R.id.tvTimingOff1Hour, "field 'mTvTimingOff1Hour'");
-    target.mTvTimingOff1Min = finder.castView((View) finder.findRequiredView(source, R.id.tvTimingOff1Min, "field 'mTvTimingOff1Min'"), R.id.tvTimingOff1Min, "field 'mTvTimingOff1Min'");
+    target.mTvTiming1Hour = finder.castView(finder.findRequiredView(source, R.id.tvTiming1Hour, "field 'mTvTiming1Hour'"), R.id.tvTiming1Hour, "field 'mTvTiming1Hour'");
+    target.mTvTiming1Min = finder.castView(finder.findRequiredView(source, R.id.tvTiming1Min, "field 'mTvTiming1Min'"), R.id.tvTiming1Min, "field 'mTvTiming1Min'");
+    target.mTvTimingOff1Hour = finder.castView(finder.findRequiredView(source, R.id.tvTimingOff1Hour, "field 'mTvTimingOff1Hour'"), R.id.tvTimingOff1Hour, "field 'mTvTimingOff1Hour'");
+    target.mTvTimingOff1Min = finder.castView(finder.findRequiredView(source, R.id.tvTimingOff1Min, "field 'mTvTimingOff1Min'"), R.id.tvTimingOff1Min, "field 'mTvTimingOff1Min'");
     view = finder.findRequiredView(source, R.id.laySetting1, "field 'mLaySetting1' and method 'onClick'");
     target.mLaySetting1 = finder.castView(view, R.id.laySetting1, "field 'mLaySetting1'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -130,10 +130,10 @@ public class HotWaterTimingActivity$$ViewBinder<T extends HotWaterTimingActivity
         target.onClick(p0);
       }
     });
-    target.mTvTiming2Hour = finder.castView((View) finder.findRequiredView(source, R.id.tvTiming2Hour, "field 'mTvTiming2Hour'"), R.id.tvTiming2Hour, "field 'mTvTiming2Hour'");
-    target.mTvTiming2Min = finder.castView((View) finder.findRequiredView(source, R.id.tvTiming2Min, "field 'mTvTiming2Min'"), R.id.tvTiming2Min, "field 'mTvTiming2Min'");
-    target.mTvTimingOff2Hour = finder.castView((View) finder.findRequiredView(source, R.id.tvTimingOff2Hour, "field 'mTvTimingOff2Hour'"), R.id.tvTimingOff2Hour, "field 'mTvTimingOff2Hour'");
-    target.mTvTimingOff2Min = finder.castView((View) finder.findRequiredView(source, R.id.tvTimingOff2Min, "field 'mTvTimingOff2Min'"), R.id.tvTimingOff2Min, "field 'mTvTimingOff2Min'");
+    target.mTvTiming2Hour = finder.castView(finder.findRequiredView(source, R.id.tvTiming2Hour, "field 'mTvTiming2Hour'"), R.id.tvTiming2Hour, "field 'mTvTiming2Hour'");
+    target.mTvTiming2Min = finder.castView(finder.findRequiredView(source, R.id.tvTiming2Min, "field 'mTvTiming2Min'"), R.id.tvTiming2Min, "field 'mTvTiming2Min'");
+    target.mTvTimingOff2Hour = finder.castView(finder.findRequiredView(source, R.id.tvTimingOff2Hour, "field 'mTvTimingOff2Hour'"), R.id.tvTimingOff2Hour, "field 'mTvTimingOff2Hour'");
+    target.mTvTimingOff2Min = finder.castView(finder.findRequiredView(source, R.id.tvTimingOff2Min, "field 'mTvTimingOff2Min'"), R.id.tvTimingOff2Min, "field 'mTvTimingOff2Min'");
     view = finder.findRequiredView(source, R.id.laySetting2, "field 'mLaySetting2' and method 'onClick'");
     target.mLaySetting2 = finder.castView(view, R.id.laySetting2, "field 'mLaySetting2'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -142,8 +142,8 @@ public class HotWaterTimingActivity$$ViewBinder<T extends HotWaterTimingActivity
         target.onClick(p0);
       }
     });
-    target.mTvTiming3Hour = finder.castView((View) finder.findRequiredView(source, R.id.tvTiming3Hour, "field 'mTvTiming3Hour'"), R.id.tvTiming3Hour, "field 'mTvTiming3Hour'");
-    target.mTvTiming3Min = finder.castView((View) finder.findRequiredView(source, R.id.tvTiming3Min, "field 'mTvTiming3Min'"), R.id.tvTiming3Min, "field 'mTvTiming3Min'");
+    target.mTvTiming3Hour = finder.castView(finder.findRequiredView(source, R.id.tvTiming3Hour, "field 'mTvTiming3Hour'"), R.id.tvTiming3Hour, "field 'mTvTiming3Hour'");
+    target.mTvTiming3Min = finder.castView(finder.findRequiredView(source, R.id.tvTiming3Min, "field 'mTvTiming3Min'"), R.id.tvTiming3Min, "field 'mTvTiming3Min'");
     view = finder.findRequiredView(source, R.id.laySetting3, "field 'mLaySetting3' and method 'onClick'");
     target.mLaySetting3 = finder.castView(view, R.id.laySetting3, "field 'mLaySetting3'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -152,12 +152,12 @@ public class HotWaterTimingActivity$$ViewBinder<T extends HotWaterTimingActivity
         target.onClick(p0);
       }
     });
-    target.mTvTimingOff3Hour = finder.castView((View) finder.findRequiredView(source, R.id.tvTimingOff3Hour, "field 'mTvTimingOff3Hour'"), R.id.tvTimingOff3Hour, "field 'mTvTimingOff3Hour'");
-    target.mTvTimingOff3Min = finder.castView((View) finder.findRequiredView(source, R.id.tvTimingOff3Min, "field 'mTvTimingOff3Min'"), R.id.tvTimingOff3Min, "field 'mTvTimingOff3Min'");
-    target.mWheelHour = finder.castView((View) finder.findRequiredView(source, R.id.wheelHour, "field 'mWheelHour'"), R.id.wheelHour, "field 'mWheelHour'");
-    target.mWheelMin = finder.castView((View) finder.findRequiredView(source, R.id.wheelMin, "field 'mWheelMin'"), R.id.wheelMin, "field 'mWheelMin'");
-    target.mWheelOffHour = finder.castView((View) finder.findRequiredView(source, R.id.wheelOffHour, "field 'mWheelOffHour'"), R.id.wheelOffHour, "field 'mWheelOffHour'");
-    target.mWheelOffMin = finder.castView((View) finder.findRequiredView(source, R.id.wheelOffMin, "field 'mWheelOffMin'"), R.id.wheelOffMin, "field 'mWheelOffMin'");
+    target.mTvTimingOff3Hour = finder.castView(finder.findRequiredView(source, R.id.tvTimingOff3Hour, "field 'mTvTimingOff3Hour'"), R.id.tvTimingOff3Hour, "field 'mTvTimingOff3Hour'");
+    target.mTvTimingOff3Min = finder.castView(finder.findRequiredView(source, R.id.tvTimingOff3Min, "field 'mTvTimingOff3Min'"), R.id.tvTimingOff3Min, "field 'mTvTimingOff3Min'");
+    target.mWheelHour = finder.castView(finder.findRequiredView(source, R.id.wheelHour, "field 'mWheelHour'"), R.id.wheelHour, "field 'mWheelHour'");
+    target.mWheelMin = finder.castView(finder.findRequiredView(source, R.id.wheelMin, "field 'mWheelMin'"), R.id.wheelMin, "field 'mWheelMin'");
+    target.mWheelOffHour = finder.castView(finder.findRequiredView(source, R.id.wheelOffHour, "field 'mWheelOffHour'"), R.id.wheelOffHour, "field 'mWheelOffHour'");
+    target.mWheelOffMin = finder.castView(finder.findRequiredView(source, R.id.wheelOffMin, "field 'mWheelOffMin'"), R.id.wheelOffMin, "field 'mWheelOffMin'");
     // Save goes through the debounced listener too, so a second click that arrives before the
     // re-enable runs sends no second request.
     view = finder.findRequiredView(source, R.id.btnSave, "field 'mBtnSave' and method 'onClick'");

@@ -31,16 +31,16 @@ public class SetHolidayActivity$$ViewBinder<T extends SetHolidayActivity> implem
         target.onClick(p0);
       }
     });
-    target.layBottom = finder.castView((View) finder.findRequiredView(source, R.id.layBottom, "field 'layBottom'"), R.id.layBottom, "field 'layBottom'");
-    target.tvYearStart = finder.castView((View) finder.findRequiredView(source, R.id.tvYearStart, "field 'tvYearStart'"), R.id.tvYearStart, "field 'tvYearStart'");
-    target.tvMonthStart = finder.castView((View) finder.findRequiredView(source, R.id.tvMonthStart, "field 'tvMonthStart'"), R.id.tvMonthStart, "field 'tvMonthStart'");
-    target.tvDayStart = finder.castView((View) finder.findRequiredView(source, R.id.tvDayStart, "field 'tvDayStart'"), R.id.tvDayStart, "field 'tvDayStart'");
-    target.timeStart = finder.castView((View) finder.findRequiredView(source, R.id.timeStart, "field 'timeStart'"), R.id.timeStart, "field 'timeStart'");
-    target.timeEnd = finder.castView((View) finder.findRequiredView(source, R.id.timeEnd, "field 'timeEnd'"), R.id.timeEnd, "field 'timeEnd'");
-    target.tvYearEnd = finder.castView((View) finder.findRequiredView(source, R.id.tvYearEnd, "field 'tvYearEnd'"), R.id.tvYearEnd, "field 'tvYearEnd'");
-    target.tvMonthEnd = finder.castView((View) finder.findRequiredView(source, R.id.tvMonthEnd, "field 'tvMonthEnd'"), R.id.tvMonthEnd, "field 'tvMonthEnd'");
-    target.tvDayEnd = finder.castView((View) finder.findRequiredView(source, R.id.tvDayEnd, "field 'tvDayEnd'"), R.id.tvDayEnd, "field 'tvDayEnd'");
-    target.cbHolidaySwitch = finder.castView((View) finder.findRequiredView(source, R.id.cbHolidaySwitch, "field 'cbHolidaySwitch'"), R.id.cbHolidaySwitch, "field 'cbHolidaySwitch'");
+    target.layBottom = finder.castView(finder.findRequiredView(source, R.id.layBottom, "field 'layBottom'"), R.id.layBottom, "field 'layBottom'");
+    target.tvYearStart = finder.castView(finder.findRequiredView(source, R.id.tvYearStart, "field 'tvYearStart'"), R.id.tvYearStart, "field 'tvYearStart'");
+    target.tvMonthStart = finder.castView(finder.findRequiredView(source, R.id.tvMonthStart, "field 'tvMonthStart'"), R.id.tvMonthStart, "field 'tvMonthStart'");
+    target.tvDayStart = finder.castView(finder.findRequiredView(source, R.id.tvDayStart, "field 'tvDayStart'"), R.id.tvDayStart, "field 'tvDayStart'");
+    target.timeStart = finder.castView(finder.findRequiredView(source, R.id.timeStart, "field 'timeStart'"), R.id.timeStart, "field 'timeStart'");
+    target.timeEnd = finder.castView(finder.findRequiredView(source, R.id.timeEnd, "field 'timeEnd'"), R.id.timeEnd, "field 'timeEnd'");
+    target.tvYearEnd = finder.castView(finder.findRequiredView(source, R.id.tvYearEnd, "field 'tvYearEnd'"), R.id.tvYearEnd, "field 'tvYearEnd'");
+    target.tvMonthEnd = finder.castView(finder.findRequiredView(source, R.id.tvMonthEnd, "field 'tvMonthEnd'"), R.id.tvMonthEnd, "field 'tvMonthEnd'");
+    target.tvDayEnd = finder.castView(finder.findRequiredView(source, R.id.tvDayEnd, "field 'tvDayEnd'"), R.id.tvDayEnd, "field 'tvDayEnd'");
+    target.cbHolidaySwitch = finder.castView(finder.findRequiredView(source, R.id.cbHolidaySwitch, "field 'cbHolidaySwitch'"), R.id.cbHolidaySwitch, "field 'cbHolidaySwitch'");
   }
 
   @Override public void unbind(T target) {

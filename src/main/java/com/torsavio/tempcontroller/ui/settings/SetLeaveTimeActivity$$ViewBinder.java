@@ -15,8 +15,8 @@ public class SetLeaveTimeActivity$$ViewBinder<T extends SetLeaveTimeActivity> im
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    target.tvItemSelected = finder.castView((View) finder.findRequiredView(source, R.id.tvItemSelected, "field 'tvItemSelected'"), R.id.tvItemSelected, "field 'tvItemSelected'");
-    target.pickerDays = finder.castView((View) finder.findRequiredView(source, R.id.pickerDays, "field 'pickerDays'"), R.id.pickerDays, "field 'pickerDays'");
+    target.tvItemSelected = finder.castView(finder.findRequiredView(source, R.id.tvItemSelected, "field 'tvItemSelected'"), R.id.tvItemSelected, "field 'tvItemSelected'");
+    target.pickerDays = finder.castView(finder.findRequiredView(source, R.id.pickerDays, "field 'pickerDays'"), R.id.pickerDays, "field 'pickerDays'");
     view = finder.findRequiredView(source, R.id.btnSave, "field 'btnSave' and method 'onClick'");
     target.btnSave = finder.castView(view, R.id.btnSave, "field 'btnSave'");
     // Debouncing drops taps that arrive before the previous click has been handled.

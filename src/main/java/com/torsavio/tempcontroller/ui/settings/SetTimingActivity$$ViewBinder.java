@@ -81,7 +81,7 @@ public class SetTimingActivity$$ViewBinder<T extends com.torsavio.tempcontroller
     });
     // The RadioGroup containers only get a field and no click listener. Only the buttons inside
     // them call onClick.
-    target.mLayWeek74 = finder.castView((View) finder.findRequiredView(source, R.id.layWeek_7_4, "field 'mLayWeek74'"), R.id.layWeek_7_4, "field 'mLayWeek74'");
+    target.mLayWeek74 = finder.castView(finder.findRequiredView(source, R.id.layWeek_7_4, "field 'mLayWeek74'"), R.id.layWeek_7_4, "field 'mLayWeek74'");
     view = finder.findRequiredView(source, R.id.btnWeek_5_2_1, "field 'btnWeek_5_2_1' and method 'onClick'");
     target.btnWeek_5_2_1 = finder.castView(view, R.id.btnWeek_5_2_1, "field 'btnWeek_5_2_1'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -98,13 +98,13 @@ public class SetTimingActivity$$ViewBinder<T extends com.torsavio.tempcontroller
         target.onClick(view);
       }
     });
-    target.mLayWeek52 = finder.castView((View) finder.findRequiredView(source, R.id.layWeek_5_2, "field 'mLayWeek52'"), R.id.layWeek_5_2, "field 'mLayWeek52'");
+    target.mLayWeek52 = finder.castView(finder.findRequiredView(source, R.id.layWeek_5_2, "field 'mLayWeek52'"), R.id.layWeek_5_2, "field 'mLayWeek52'");
     // The view with id btnWeek_24 is bound to a LinearLayout field, so it must be a LinearLayout
     // in the layout.
-    target.mLayWeek24 = finder.castView((View) finder.findRequiredView(source, R.id.btnWeek_24, "field 'mLayWeek24'"), R.id.btnWeek_24, "field 'mLayWeek24'");
-    target.mTvTiming0Hour = finder.castView((View) finder.findRequiredView(source, R.id.tvTiming0Hour, "field 'mTvTiming0Hour'"), R.id.tvTiming0Hour, "field 'mTvTiming0Hour'");
-    target.mTvTiming0Min = finder.castView((View) finder.findRequiredView(source, R.id.tvTiming0Min, "field 'mTvTiming0Min'"), R.id.tvTiming0Min, "field 'mTvTiming0Min'");
-    target.mTvTiming0Temp = finder.castView((View) finder.findRequiredView(source, R.id.tvTiming0Temp, "field 'mTvTiming0Temp'"), R.id.tvTiming0Temp, "field 'mTvTiming0Temp'");
+    target.mLayWeek24 = finder.castView(finder.findRequiredView(source, R.id.btnWeek_24, "field 'mLayWeek24'"), R.id.btnWeek_24, "field 'mLayWeek24'");
+    target.mTvTiming0Hour = finder.castView(finder.findRequiredView(source, R.id.tvTiming0Hour, "field 'mTvTiming0Hour'"), R.id.tvTiming0Hour, "field 'mTvTiming0Hour'");
+    target.mTvTiming0Min = finder.castView(finder.findRequiredView(source, R.id.tvTiming0Min, "field 'mTvTiming0Min'"), R.id.tvTiming0Min, "field 'mTvTiming0Min'");
+    target.mTvTiming0Temp = finder.castView(finder.findRequiredView(source, R.id.tvTiming0Temp, "field 'mTvTiming0Temp'"), R.id.tvTiming0Temp, "field 'mTvTiming0Temp'");
     // Each slot row is clickable as a whole; onClick uses it to choose the slot being edited.
     view = finder.findRequiredView(source, R.id.laySetting0, "field 'mLaySetting0' and method 'onClick'");
     target.mLaySetting0 = finder.castView(view, R.id.laySetting0, "field 'mLaySetting0'");
@@ -114,9 +114,9 @@ public class SetTimingActivity$$ViewBinder<T extends com.torsavio.tempcontroller
         target.onClick(view);
       }
     });
-    target.mTvTiming1Hour = finder.castView((View) finder.findRequiredView(source, R.id.tvTiming1Hour, "field 'mTvTiming1Hour'"), R.id.tvTiming1Hour, "field 'mTvTiming1Hour'");
-    target.mTvTiming1Min = finder.castView((View) finder.findRequiredView(source, R.id.tvTiming1Min, "field 'mTvTiming1Min'"), R.id.tvTiming1Min, "field 'mTvTiming1Min'");
-    target.mTvTiming1Temp = finder.castView((View) finder.findRequiredView(source, R.id.tvTiming1Temp, "field 'mTvTiming1Temp'"), R.id.tvTiming1Temp, "field 'mTvTiming1Temp'");
+    target.mTvTiming1Hour = finder.castView(finder.findRequiredView(source, R.id.tvTiming1Hour, "field 'mTvTiming1Hour'"), R.id.tvTiming1Hour, "field 'mTvTiming1Hour'");
+    target.mTvTiming1Min = finder.castView(finder.findRequiredView(source, R.id.tvTiming1Min, "field 'mTvTiming1Min'"), R.id.tvTiming1Min, "field 'mTvTiming1Min'");
+    target.mTvTiming1Temp = finder.castView(finder.findRequiredView(source, R.id.tvTiming1Temp, "field 'mTvTiming1Temp'"), R.id.tvTiming1Temp, "field 'mTvTiming1Temp'");
     view = finder.findRequiredView(source, R.id.laySetting1, "field 'mLaySetting1' and method 'onClick'");
     target.mLaySetting1 = finder.castView(view, R.id.laySetting1, "field 'mLaySetting1'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -125,9 +125,9 @@ public class SetTimingActivity$$ViewBinder<T extends com.torsavio.tempcontroller
         target.onClick(view);
       }
     });
-    target.mTvTiming2Hour = finder.castView((View) finder.findRequiredView(source, R.id.tvTiming2Hour, "field 'mTvTiming2Hour'"), R.id.tvTiming2Hour, "field 'mTvTiming2Hour'");
-    target.mTvTiming2Min = finder.castView((View) finder.findRequiredView(source, R.id.tvTiming2Min, "field 'mTvTiming2Min'"), R.id.tvTiming2Min, "field 'mTvTiming2Min'");
-    target.mTvTiming2Temp = finder.castView((View) finder.findRequiredView(source, R.id.tvTiming2Temp, "field 'mTvTiming2Temp'"), R.id.tvTiming2Temp, "field 'mTvTiming2Temp'");
+    target.mTvTiming2Hour = finder.castView(finder.findRequiredView(source, R.id.tvTiming2Hour, "field 'mTvTiming2Hour'"), R.id.tvTiming2Hour, "field 'mTvTiming2Hour'");
+    target.mTvTiming2Min = finder.castView(finder.findRequiredView(source, R.id.tvTiming2Min, "field 'mTvTiming2Min'"), R.id.tvTiming2Min, "field 'mTvTiming2Min'");
+    target.mTvTiming2Temp = finder.castView(finder.findRequiredView(source, R.id.tvTiming2Temp, "field 'mTvTiming2Temp'"), R.id.tvTiming2Temp, "field 'mTvTiming2Temp'");
     view = finder.findRequiredView(source, R.id.laySetting2, "field 'mLaySetting2' and method 'onClick'");
     target.mLaySetting2 = finder.castView(view, R.id.laySetting2, "field 'mLaySetting2'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -136,9 +136,9 @@ public class SetTimingActivity$$ViewBinder<T extends com.torsavio.tempcontroller
         target.onClick(view);
       }
     });
-    target.mTvTiming3Hour = finder.castView((View) finder.findRequiredView(source, R.id.tvTiming3Hour, "field 'mTvTiming3Hour'"), R.id.tvTiming3Hour, "field 'mTvTiming3Hour'");
-    target.mTvTiming3Min = finder.castView((View) finder.findRequiredView(source, R.id.tvTiming3Min, "field 'mTvTiming3Min'"), R.id.tvTiming3Min, "field 'mTvTiming3Min'");
-    target.mTvTiming3Temp = finder.castView((View) finder.findRequiredView(source, R.id.tvTiming3Temp, "field 'mTvTiming3Temp'"), R.id.tvTiming3Temp, "field 'mTvTiming3Temp'");
+    target.mTvTiming3Hour = finder.castView(finder.findRequiredView(source, R.id.tvTiming3Hour, "field 'mTvTiming3Hour'"), R.id.tvTiming3Hour, "field 'mTvTiming3Hour'");
+    target.mTvTiming3Min = finder.castView(finder.findRequiredView(source, R.id.tvTiming3Min, "field 'mTvTiming3Min'"), R.id.tvTiming3Min, "field 'mTvTiming3Min'");
+    target.mTvTiming3Temp = finder.castView(finder.findRequiredView(source, R.id.tvTiming3Temp, "field 'mTvTiming3Temp'"), R.id.tvTiming3Temp, "field 'mTvTiming3Temp'");
     view = finder.findRequiredView(source, R.id.laySetting3, "field 'mLaySetting3' and method 'onClick'");
     target.mLaySetting3 = finder.castView(view, R.id.laySetting3, "field 'mLaySetting3'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -147,9 +147,9 @@ public class SetTimingActivity$$ViewBinder<T extends com.torsavio.tempcontroller
         target.onClick(view);
       }
     });
-    target.mWheelHour = finder.castView((View) finder.findRequiredView(source, R.id.wheelHour, "field 'mWheelHour'"), R.id.wheelHour, "field 'mWheelHour'");
-    target.mWheelMin = finder.castView((View) finder.findRequiredView(source, R.id.wheelMin, "field 'mWheelMin'"), R.id.wheelMin, "field 'mWheelMin'");
-    target.mWheelTemp = finder.castView((View) finder.findRequiredView(source, R.id.wheelTemp, "field 'mWheelTemp'"), R.id.wheelTemp, "field 'mWheelTemp'");
+    target.mWheelHour = finder.castView(finder.findRequiredView(source, R.id.wheelHour, "field 'mWheelHour'"), R.id.wheelHour, "field 'mWheelHour'");
+    target.mWheelMin = finder.castView(finder.findRequiredView(source, R.id.wheelMin, "field 'mWheelMin'"), R.id.wheelMin, "field 'mWheelMin'");
+    target.mWheelTemp = finder.castView(finder.findRequiredView(source, R.id.wheelTemp, "field 'mWheelTemp'"), R.id.wheelTemp, "field 'mWheelTemp'");
     // Save and Cancel share the same onClick as the week and slot views, which tells them apart by
     // view id.
     view = finder.findRequiredView(source, R.id.btnSave, "field 'mBtnSave' and method 'onClick'");
@@ -170,10 +170,10 @@ public class SetTimingActivity$$ViewBinder<T extends com.torsavio.tempcontroller
     });
     // The unit labels have no click listener. setHoursShow writes AM, PM or an empty string into
     // them.
-    target.tvTimeUnitSetting0 = finder.castView((View) finder.findRequiredView(source, R.id.tvTimeUnitSetting0, "field 'tvTimeUnitSetting0'"), R.id.tvTimeUnitSetting0, "field 'tvTimeUnitSetting0'");
-    target.tvTimeUnitSetting1 = finder.castView((View) finder.findRequiredView(source, R.id.tvTimeUnitSetting1, "field 'tvTimeUnitSetting1'"), R.id.tvTimeUnitSetting1, "field 'tvTimeUnitSetting1'");
-    target.tvTimeUnitSetting2 = finder.castView((View) finder.findRequiredView(source, R.id.tvTimeUnitSetting2, "field 'tvTimeUnitSetting2'"), R.id.tvTimeUnitSetting2, "field 'tvTimeUnitSetting2'");
-    target.tvTimeUnitSetting3 = finder.castView((View) finder.findRequiredView(source, R.id.tvTimeUnitSetting3, "field 'tvTimeUnitSetting3'"), R.id.tvTimeUnitSetting3, "field 'tvTimeUnitSetting3'");
+    target.tvTimeUnitSetting0 = finder.castView(finder.findRequiredView(source, R.id.tvTimeUnitSetting0, "field 'tvTimeUnitSetting0'"), R.id.tvTimeUnitSetting0, "field 'tvTimeUnitSetting0'");
+    target.tvTimeUnitSetting1 = finder.castView(finder.findRequiredView(source, R.id.tvTimeUnitSetting1, "field 'tvTimeUnitSetting1'"), R.id.tvTimeUnitSetting1, "field 'tvTimeUnitSetting1'");
+    target.tvTimeUnitSetting2 = finder.castView(finder.findRequiredView(source, R.id.tvTimeUnitSetting2, "field 'tvTimeUnitSetting2'"), R.id.tvTimeUnitSetting2, "field 'tvTimeUnitSetting2'");
+    target.tvTimeUnitSetting3 = finder.castView(finder.findRequiredView(source, R.id.tvTimeUnitSetting3, "field 'tvTimeUnitSetting3'"), R.id.tvTimeUnitSetting3, "field 'tvTimeUnitSetting3'");
   }
 
   /**
