@@ -960,15 +960,15 @@ public class ServerDao {
      * @param a_id
      * @param eq_id
      * @param program_mode
-     * @param param
+     * @param content
      * @param callback
      */
-    public void setHWProgramModel(String a_id, String eq_id, String program_mode, String param, RequestCallBack<String> callback) {
+    public void setHWProgramModel(String a_id, String eq_id, String program_mode, String content, RequestCallBack<String> callback) {
         RequestParams params = new RequestParams();
         params.put("a_id", a_id);
         params.put("eq_id", eq_id);
         params.put("program_mode", program_mode);
-        params.put("content", param);
+        params.put("content", content);
         client.post(Constants.URL_hw_program_mode, params, new MyResponse<String>(context, callback, true, false, false) {
 
             @Override
